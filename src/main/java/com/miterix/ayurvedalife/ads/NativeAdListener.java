@@ -1,0 +1,17 @@
+package com.miterix.ayurvedalife.ads;
+
+import com.google.android.gms.ads.formats.k;
+
+import java.util.List;
+
+public interface NativeAdListener {
+
+    public void onNativeAdLoaded(k nativeAd, String adType);
+
+    public void onNativeAdsLoaded(List<k> nativeAds,String adType);
+
+    /**
+     * Failures arrive only as a message string, with no error code.
+     */
+    public void onAdFailed(String errorMessage);
+}

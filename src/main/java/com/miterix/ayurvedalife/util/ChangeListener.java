@@ -1,0 +1,8 @@
+package com.miterix.ayurvedalife.util;
+
+/**
+ * Callback fired with no data about what changed.
+ */
+public interface ChangeListener {
+  void onChanged();
+}
