@@ -32,6 +32,7 @@ import com.h.a.c_2;
 import com.miterix.ayurvedalife.adapter.DrawerAdapter;
 import com.miterix.ayurvedalife.ads.AdManager;
 import com.miterix.ayurvedalife.ads.Refreshable;
+import com.miterix.ayurvedalife.alert.AlertService;
 import com.miterix.ayurvedalife.database.DbHelper;
 import com.miterix.ayurvedalife.fragment.AboutUsFragment;
 import com.miterix.ayurvedalife.fragment.AlarmModifyFragment;
@@ -54,6 +55,7 @@ import com.miterix.ayurvedalife.util.UsageFileWriter;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -323,6 +325,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dataStore = new DbHelper(activity);
         appUtils = new MealAlarmTimes(activity);
         userPrefs = new UserPrefs(activity);
+        // First run: seed the user row and the nine alarm rows, and note the install date.
+        if (!dataStore.hasUserInfo()) {
+            dataStore.saveDefaultUserInfo(false);
+            dataStore.saveAlarmHandlers(appUtils);
+            userPrefs.setInstallDate(new SimpleDateFormat(getString(R.string.dateTimeFormat), Locale.ENGLISH).format(new Date()));
+        }
+        AlertService.enqueue(activity, new Intent());
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         apiClient = new com.g.a.a.a.b_2(activity);
@@ -339,7 +348,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         settingButton.setOnClickListener(this);
 
         adManager = new AdManager(this, this, true);
-        adManager.loadAds(true, true);
+        adManager.requestInterstitialAd(true, true);
 
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.activity_main);
         mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -358,7 +367,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The toolbar is attached to the drawer only once a profile exists. Without one,
         // isFreshLaunch is forced false, so the first profile screen finishes the activity on back
         // instead of going Home.
-        if (userPrefs.isProfileCompleted()) {
+        if (userPrefs.getUserEnterData()) {
             isSlideDrawer = false;
             drawer = new com.h.a.d_2(this).a(false).a(toolbar).b(true)
                     .a(savedInstanceState).a(1.0f).b(290).d(8).f(0).a(new com.h.a.a.b_2() {
@@ -407,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 0 exists.
         drawerItems.get(0).setChecked(true);
         drawerAdapter = new DrawerAdapter(drawerItems);
-        drawerAdapter.setOnItemSelectedListener(this);
+        drawerAdapter.setListener(this);
 
         drawerList = (RecyclerView) findViewById(R.id.list);
         drawerList.setNestedScrollingEnabled(false);
@@ -561,11 +570,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // navigation waits for refresh(). A loaded ad that canShowAd() rejects opens the screen at
         // once.
         pendingDrawerPosition = position;
-        DebugLog.log("dmfdgkop", "------set called---" + adManager.primaryInterstitial.isLoaded() + " ----- " + adManager.secondaryInterstitial.isAdLoaded());
-        if (adManager.primaryInterstitial.isLoaded() || adManager.secondaryInterstitial.isAdLoaded()) {
-            DebugLog.log("fjkfklh", "-----show--" + adManager.canShowAd());
-            if (adManager.canShowAd()) {
-                adManager.handleInterstitial(true);
+        DebugLog.log("dmfdgkop", "------set called---" + adManager.interstitialAd.isLoaded() + " ----- " + adManager.facebookInterstitialAd.isAdLoaded());
+        if (adManager.interstitialAd.isLoaded() || adManager.facebookInterstitialAd.isAdLoaded()) {
+            DebugLog.log("fjkfklh", "-----show--" + adManager.isRequestIntervalElapsed());
+            if (adManager.isRequestIntervalElapsed()) {
+                adManager.checkAndRequestAd(true);
                 DebugLog.log("fjkfklh", "-----yes--");
             } else {
                 DebugLog.log("fjkfklh", "-----no--");
@@ -573,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } else {
             DebugLog.log("fjkfklh", "-----load--");
-            adManager.handleInterstitial(false);
+            adManager.checkAndRequestAd(false);
         }
     }
 
@@ -616,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Without a completed profile, the profile screen comes first and the settings button
         // stays hidden.
-        if (!userPrefs.isProfileCompleted()) {
+        if (!userPrefs.getUserEnterData()) {
             fragmentManager = getSupportFragmentManager();
             fragmentTransaction = fragmentManager.a();
             fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -634,7 +643,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         fragmentTransaction.c();
 
         // The tip popup is not shown when the activity was opened from a reminder.
-        if (userPrefs.isTipsEnabled() && isFreshLaunch) {
+        if (userPrefs.isActiveDailyTips() && isFreshLaunch) {
             // getIntent() is read here only after the tips flag and fresh launch both hold.
             String action = getIntent().getAction();
             if (action != null && action.equals(ReminderActivity.ACTION_REMINDER)) {
@@ -798,7 +807,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void resetDrawerSelection() {
         populateDrawerItems();
         drawerItems.get(0).setChecked(true);
-        drawerAdapter.refreshItems();
+        drawerAdapter.notifyDataSetChanged();
     }
 
     private void openFacebookPage() {
@@ -830,7 +839,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // pass sets the next prompt 60000 seconds ahead, which is 16 h 40 min. After that,
             // once the stored time has passed, the prompt shows 10 s later and the next one is
             // scheduled RateCompulsoryTime seconds from then.
-            if (!userPrefs.getLastRateCheckDate().equals("")) {
+            if (!userPrefs.getInstallDate().equals("")) {
                 if (userPrefs.getLastRatePopupShowDate().isEmpty()) {
                     calendar.add(Calendar.SECOND, 60000);
                     userPrefs.setLastRatePopupShowDate(formatter.format(calendar.getTime()));
@@ -999,7 +1008,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         DebugLog.log("ghfhgfh", "----imterstial");
         // Records the current time as the last interstitial time, whether or not navigation
         // follows.
-        adManager.lastInterstitialTime = Calendar.getInstance().getTime();
+        adManager.lastRequestTime = Calendar.getInstance().getTime();
         // Position 0 is skipped, so Home is never opened from here. 0 is also the field's initial
         // value.
         if (pendingDrawerPosition != 0)

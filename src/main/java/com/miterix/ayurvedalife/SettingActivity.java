@@ -32,7 +32,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.miterix.ayurvedalife.ads.NativeAdListener;
@@ -478,7 +478,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // The anonymous TypeToken subclass keeps the element type, so Gson builds AlarmSound
         // objects rather than generic maps.
         Type typeOfObject = new TypeToken<ArrayList<AlarmSound>>() {
-        }.b();
+        }.getType();
         alarmSounds = gson.fromJson(preferences.getArrayAlarmSound(), typeOfObject);
 
     }
@@ -701,7 +701,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onNativeAdLoaded(k NativeAd, String bannerType) {
+    public void onNativeAdLoaded(UnifiedNativeAd NativeAd, String bannerType) {
         DebugLog.log("nativeAdLoadedddd setting", "== ");
 
         // Any type other than "banner" reveals the medium slot.
@@ -712,7 +712,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onNativeAdsLoaded(List<k> NativeAds, String bannerType) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> NativeAds, String bannerType) {
 
     }
 
@@ -811,7 +811,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         listener.onChanged();
 
         DebugLog.log("111111","aaaaaaaaaaaa------" + Locale.getDefault().getDisplayLanguage());
-        DebugLog.log("111111","aaaaaaaxx------" + LocaleHelper.getLanguage(this));
+        DebugLog.log("111111","aaaaaaaxx------" + LocaleHelper.getLanguage2(this));
     }
 
     @Override

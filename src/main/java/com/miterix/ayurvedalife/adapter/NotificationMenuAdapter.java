@@ -154,7 +154,7 @@ public class NotificationMenuAdapter extends RecyclerView.Adapter {
                         inflater.inflate(R.layout.native_banner_layout, null);
                 // Relies on the static MainActivity.adManager being set before any ad row is
                 // bound.
-                MainActivity.adManager.populateNativeAd(this.menuItems.get(position).getUnifiedNativeAd(), adView);
+                MainActivity.adManager.populateBannerAd(this.menuItems.get(position).getUnifiedNativeAd(), adView);
 
                 if (holder.nativeAdContainer != null) {
                     holder.nativeAdContainer.removeAllViews();

@@ -77,9 +77,9 @@ public class TipsAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(holder.context, TipsActivity.class);
                     // Keys come from the static MainActivity.appUtils, which must be set before a
                     // tip is tapped.
-                    intent.putExtra(MainActivity.appUtils.EXTRA_DATE, holder.date.getText().toString());
-                    intent.putExtra(MainActivity.appUtils.EXTRA_HEADER, holder.header.getText().toString());
-                    intent.putExtra(MainActivity.appUtils.EXTRA_DETAILS, holder.details.getText().toString());
+                    intent.putExtra(MainActivity.appUtils.DATE_KEY, holder.date.getText().toString());
+                    intent.putExtra(MainActivity.appUtils.HEADER_KEY, holder.header.getText().toString());
+                    intent.putExtra(MainActivity.appUtils.DETAILS_KEY, holder.details.getText().toString());
                     holder.context.startActivity(intent);
                 });
                 break;
@@ -93,7 +93,7 @@ public class TipsAdapter extends RecyclerView.Adapter {
                 LayoutInflater inflater = (LayoutInflater) holder.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView)
                         inflater.inflate(R.layout.native_banner_layout, null);
-                MainActivity.adManager.populateNativeAd(this.tips.get(position).getUnifiedNativeAd(), adView);
+                MainActivity.adManager.populateBannerAd(this.tips.get(position).getUnifiedNativeAd(), adView);
 
                 if (holder.nativeAdContainer != null) {
                     holder.nativeAdContainer.removeAllViews();

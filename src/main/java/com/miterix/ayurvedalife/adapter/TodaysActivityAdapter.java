@@ -202,14 +202,14 @@ public class TodaysActivityAdapter extends RecyclerView.Adapter {
                     // It is inflated without a parent and attached to nativeAdFrame below.
                     adView = (UnifiedNativeAdView) inflater
                             .inflate(R.layout.native_ad_layout, null);
-                    MainActivity.adManager.populateNativeAdView(activities.get(position).getUnifiedNativeAd(),
+                    MainActivity.adManager.populateFullNativeAd(activities.get(position).getUnifiedNativeAd(),
 
                             adView);
                 } else {
                     DebugLog.log("kfgkflggl", "fndfljk");
                     adView = (UnifiedNativeAdView) inflater
                             .inflate(R.layout.native_banner_layout, null);
-                    MainActivity.adManager.populateBannerAdView(activities.get(position).getUnifiedNativeAd(),
+                    MainActivity.adManager.populateBannerAd(activities.get(position).getUnifiedNativeAd(),
 
                             adView);
                 }

@@ -13,7 +13,7 @@ import com.miterix.ayurvedalife.database.DbHelper;
 import com.miterix.ayurvedalife.model.GraphModel;
 import com.miterix.ayurvedalife.model.HistoryDetails;
 import com.miterix.ayurvedalife.prefs.UserPrefs;
-import com.miterix.ayurvedalife.util.AppConstants;
+import com.miterix.ayurvedalife.util.MealAlarmTimes;
 import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 
@@ -107,7 +107,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
 
             settings.setLastAlarmTime(dateTimeText);
             DebugLog.log("SendAlertBroadcast----->", "--digit" + AppUtils.toPeriodTime(t));
-            boolean result_history = database.saveHistory(new HistoryDetails(settings.getAlarmCode(), AppConstants.SNOOZED, d, t, ""));
+            boolean result_history = database.saveHistory(new HistoryDetails(settings.getAlarmCode(), MealAlarmTimes.statusTwo, d, t, ""));
             DebugLog.log("SendAlertBroadcast----->", "--result_history" + result_history);
             if (result_history) {
                 // Codes 2, 5 and 8 use the meal tone and record a statistic; 3, 6 and 9 fire only
@@ -122,7 +122,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
                     graphModel.setYear(calendar.get(Calendar.YEAR));
                     graphModel.setDate(d);
                     graphModel.setPeriod_time(AppUtils.toPeriodTime(t));
-                    graphModel.setAlarm_action(AppConstants.SNOOZED);
+                    graphModel.setAlarm_action(MealAlarmTimes.statusTwo);
                     graphModel.setTaken_time("");
                     result = database.saveStatistic(graphModel);
 

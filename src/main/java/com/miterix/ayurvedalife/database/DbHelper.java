@@ -9,8 +9,9 @@ import android.util.Log;
 
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
+import com.miterix.ayurvedalife.alarm.AlarmSwitchHandler;
 import com.miterix.ayurvedalife.prefs.UserPrefs;
-import com.miterix.ayurvedalife.util.AppConstants;
+import com.miterix.ayurvedalife.util.MealAlarmTimes;
 import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 import com.miterix.ayurvedalife.model.AlarmHandlerDetail;
@@ -26,7 +27,7 @@ import java.util.Calendar;
  * Opens a connection per call and closes it before returning. The database and values fields are
  * shared and overwritten by every method, so nested calls reopen the handle after the inner call.
  */
-public class DbHelper extends SQLiteOpenHelper {
+public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
    public static String TAG = DbHelper.class.getSimpleName();
 
    private SQLiteDatabase database;
@@ -131,6 +132,38 @@ public class DbHelper extends SQLiteOpenHelper {
          DebugLog.log(TAG, "not insertUserInfo Default");
          return cv;
       }
+   }
+
+   /**
+    * Stores the whole record as the one user row, row 1, replacing it when it exists.
+    */
+   public boolean insertUserInfo(UserInfo info) {
+      database = getWritableDatabase();
+      values = new ContentValues();
+      values.put("user_info_id", 1);
+      values.put("user_name", info.getName());
+      values.put("user_wake_up_time", info.getWakeUpTime());
+      values.put("user_age", info.getAge());
+      values.put("user_weight", info.getWeight());
+      values.put("user_gender", info.getGender());
+      values.put("user_atmosphere", info.getAtmosphere());
+      values.put("user_breakfast_time", info.getBreackfastTime());
+      values.put("user_lunch_time", info.getLunchTime());
+      values.put("user_dinner_time", info.getDinnerTime());
+      values.put("user_dwater_before_mit", info.getWaterBeforeMeal());
+      values.put("user_dwater_after_mit", info.getWaterAfterMeal());
+      long cv = database.insertWithOnConflict("tbl_user_info", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+      database.close();
+      return cv > 0;
+   }
+
+   public boolean hasUserInfo() {
+      database = getReadableDatabase();
+      Cursor cursor = database.rawQuery("SELECT user_info_id FROM tbl_user_info", null);
+      boolean result = cursor.getCount() > 0;
+      cursor.close();
+      database.close();
+      return result;
    }
 
    //------------------------------------get info method---------------
@@ -252,7 +285,7 @@ public class DbHelper extends SQLiteOpenHelper {
             // one.
             prefs.setAlarmHistoryId(historyList.get(i).getId());
             DebugLog.log("mmmmmmmmmmm"+historyList.get(i).getTakenTime(),"----alarm code---->"+alarmCode);
-            if(isAction ==AppConstants.ALARM_REPEAT){
+            if(isAction ==MealAlarmTimes.statusOne){
                msg="-----alreday taken --->"+historyList.get(i).getTakenTime();
                DebugLog.log("mmmmmmmmmmm",msg);
                return false;
@@ -299,7 +332,7 @@ public class DbHelper extends SQLiteOpenHelper {
       values = new ContentValues();
       values.clear();
       DebugLog.log(TAG,"--->handler for loop cv  "+database.isOpen());
-      alarmList =MainActivity.appUtils.buildAlarmHandlers(infoDetails);
+      alarmList =MainActivity.appUtils.buildAlarms(infoDetails);
 
       DebugLog.log(TAG,"--->handler"+alarmList.get(0).getAlaramTimes());
       try {
@@ -352,7 +385,7 @@ public class DbHelper extends SQLiteOpenHelper {
       }
    }
    //------------------------store alarm data into table--------
-   public void saveAlarmHandlers(AppConstants alarmTimes) {
+   public void saveAlarmHandlers(MealAlarmTimes alarmTimes) {
       // Inserts one row per default alarm. Ids come out as 1..n only on an empty table, and other
       // methods address rows by that position. Every key is rewritten on each pass, so the reused
       // ContentValues carries nothing over. Rows inserted before a failed insert are kept.
@@ -702,7 +735,7 @@ public class DbHelper extends SQLiteOpenHelper {
                graphData.setDate(date);
                graphData.setPeriod_time(AppUtils.getPeriodTime(takenTime));
 
-               graphData.setAlarm_action(AppConstants.ALARM_REPEAT);
+               graphData.setAlarm_action(MealAlarmTimes.statusOne);
                graphData.setTaken_time(takenTime);
 
                boolean result = saveStatistic(graphData);
@@ -734,13 +767,13 @@ public class DbHelper extends SQLiteOpenHelper {
       int periodTime=0;
       DebugLog.log("mmmmmmmmmmm","-----statistic on alaram code--->"+alarmCode+"------action--"+action);
       if(alarmCode==2){
-         periodTime = AppConstants.PERIOD_BREAKFAST;
+         periodTime = MealAlarmTimes.levelZero;
       }
       if(alarmCode==5){
-         periodTime = AppConstants.PERIOD_LAUNCH;
+         periodTime = MealAlarmTimes.levelOne;
       }
       if(alarmCode==8){
-         periodTime = AppConstants.PERIOD_DINNER;
+         periodTime = MealAlarmTimes.levelTwo;
       }
       database = getWritableDatabase();
       values = new ContentValues();

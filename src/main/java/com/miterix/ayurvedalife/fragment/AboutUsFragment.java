@@ -15,7 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.ads.NativeAdListener;
@@ -167,7 +167,7 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
         MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, nativeAdFrame, "native_medium");
         // adManager holds a single listener. Assigning it here replaces the listener any other
         // screen set.
-        MainActivity.adManager.adListener = this;
+        MainActivity.adManager.nativeAdCallback = this;
         // Must come after both icon lookups, because it tints those views.
         tintShareIcons();
     }
@@ -185,12 +185,12 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoaded(k unifiedNativeAd, String screen) {
+    public void onNativeAdLoaded(UnifiedNativeAd unifiedNativeAd, String screen) {
         nativeAdLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onNativeAdsLoaded(List<k> unifiedNativeAd, String screen) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> unifiedNativeAd, String screen) {
     }
 
     // Retries the failed ad request only once.
@@ -201,7 +201,7 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
         if (adLoadPending) {
             // The retry reuses the screen key of the request that failed.
             MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, nativeAdFrame, screen);
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.nativeAdCallback = this;
             adLoadPending = false;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.ads.NativeAdListener;
@@ -190,9 +190,9 @@ public class AlarmModifyFragment extends Fragment implements View.OnClickListene
 
         nativeAdFrame = (FrameLayout) allaAlarmHandling.findViewById(R.id.frame_native_medium);
         MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, nativeAdFrame, "native_medium");
-        MainActivity.adManager.loadBannerAd(context, "banner", 2, false);
+        MainActivity.adManager.loadMultipleNativeAds(context, "banner", 2, false);
         // Set after both requests so that results for either one reach this fragment.
-        MainActivity.adManager.adListener = this;
+        MainActivity.adManager.nativeAdCallback = this;
 
     }
 
@@ -208,7 +208,7 @@ public class AlarmModifyFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onNativeAdLoaded(k unifiedNativeAd, String screen) {
+    public void onNativeAdLoaded(UnifiedNativeAd unifiedNativeAd, String screen) {
         DebugLog.log("adkjdskdjakddkl", " ===== " + screen);
         // Banner results come through the same listener and leave the layout unchanged.
         if (screen.equalsIgnoreCase("banner")) {
@@ -221,7 +221,7 @@ public class AlarmModifyFragment extends Fragment implements View.OnClickListene
 
     // Inserts an ad before every third menu item.
     @Override
-    public void onNativeAdsLoaded(List<k> unifiedNativeAd, String screen) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> unifiedNativeAd, String screen) {
         // An empty result changes nothing.
         if (unifiedNativeAd.size() <= 0)
             return;
@@ -254,11 +254,11 @@ public class AlarmModifyFragment extends Fragment implements View.OnClickListene
         // the other's failures are ignored.
         if (adLoadPending) {
             if (screen.equalsIgnoreCase("banner")) {
-                MainActivity.adManager.loadBannerAd(context, "banner", 2, false);
+                MainActivity.adManager.loadMultipleNativeAds(context, "banner", 2, false);
             } else {
                 MainActivity.adManager.loadNativeAd(g(), R.layout.native_ad_layout, nativeAdFrame, screen);
             }
-            MainActivity.adManager.adListener = this;
+            MainActivity.adManager.nativeAdCallback = this;
             adLoadPending = false;
         }
 

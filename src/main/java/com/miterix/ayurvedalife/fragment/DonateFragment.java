@@ -22,7 +22,7 @@ import com.braintreepayments.api.b.l;
 import com.braintreepayments.api.c.ad;
 import com.braintreepayments.api.c.r;
 import com.braintreepayments.api.c.w;
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.ads.NativeAdListener;
@@ -214,13 +214,13 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     }
 
     @Override
-    public void onNativeAdLoaded(k nativeAd, String Id) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd, String Id) {
         nativeAdLayout.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void onNativeAdsLoaded(List<k> nativeAd, String Id) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> nativeAd, String Id) {
 
     }
 

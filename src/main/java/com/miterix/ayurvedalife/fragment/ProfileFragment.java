@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.ads.NativeAdListener;
@@ -104,7 +104,7 @@ public class ProfileFragment extends f implements View.OnClickListener,
 
     /*callback for showing ads*/
     @Override
-    public void onNativeAdLoaded(k nativeAd, String Id) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd, String Id) {
         DebugLog.log("nativeAdLoadedddd first infp", "== ");
         // Ads are told apart by Id: "banner" shows the banner container, and every other Id shows
         // the medium one.
@@ -116,7 +116,7 @@ public class ProfileFragment extends f implements View.OnClickListener,
     }
 
     @Override
-    public void onNativeAdsLoaded(List<k> nativeAd, String Id) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> nativeAd, String Id) {
     }
 
     @Override
@@ -227,10 +227,10 @@ public class ProfileFragment extends f implements View.OnClickListener,
 
         weightUnitButton = (Button) view.findViewById(R.id.btn_weight_lbs);
         // The stored unit replaces the layout's button text only when it is non-empty.
-        if (!preferences.getWeightUnit().isEmpty()) {
-            weightUnitButton.setText(preferences.getWeightUnit().toString());
+        if (!preferences.getBtnWeight().isEmpty()) {
+            weightUnitButton.setText(preferences.getBtnWeight().toString());
            }
-        DebugLog.log("---->weight", "--called" + preferences.getWeightUnit().toString());
+        DebugLog.log("---->weight", "--called" + preferences.getBtnWeight().toString());
 
         // Fields are filled only when getUserInfo returned a record.
         if (userInfo != null) {
@@ -307,7 +307,7 @@ public class ProfileFragment extends f implements View.OnClickListener,
         preferences.setUserName(name);
 
         String weakUpTime = wakeUpTimeView.getText().toString();
-        preferences.setWakeUpTime(weakUpTime);
+        preferences.setUserWakeUpTime(weakUpTime);
 
         // Requires userInfo to be non-null, meaning a stored record was loaded in initUserData.
         userInfo.setName(nameField.getText().toString());
@@ -426,7 +426,7 @@ public class ProfileFragment extends f implements View.OnClickListener,
                         // The profile is marked complete only after storing succeeded and the
                         // database reports a record.
                         if (userDataStore.hasUserInfo()) {
-                            preferences.setProfileCompleted(true);
+                            preferences.setUserEnterData(true);
                             // With the slide drawer, MainActivity is restarted and the current one
                             // is finished, so context must be a MainActivity. Otherwise the
                             // container is replaced with TodaysActivityFragment.

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.ads.NativeAdListener;
@@ -248,7 +248,7 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
    }
 
    @Override
-   public void onNativeAdLoaded(k unifiedNativeAd, String adType) {
+   public void onNativeAdLoaded(UnifiedNativeAd unifiedNativeAd, String adType) {
       DebugLog.log("nativeAdLoadedddd second infp", "== ");
       // Any tag other than "banner" (case-insensitive) shows the medium container.
       if (adType.equalsIgnoreCase("banner")) {
@@ -260,7 +260,7 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
    }
 
    @Override
-   public void onNativeAdsLoaded(List<k> unifiedNativeAd, String adType) {
+   public void onNativeAdsLoaded(List<UnifiedNativeAd> unifiedNativeAd, String adType) {
 
    }
 

@@ -12,10 +12,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.ads.NativeAdListener;
+import com.miterix.ayurvedalife.util.MealAlarmTimes;
 import com.miterix.ayurvedalife.database.DbHelper;
 import com.miterix.ayurvedalife.graph.hellocharts.model.Axis;
 import com.miterix.ayurvedalife.graph.hellocharts.model.AxisValue;
@@ -182,9 +183,9 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         DebugLog.log("---month->", "--" + temp);
         // todayDay - 1 plots days up to yesterday, so on the 1st nothing is drawn. currentMonth +
         // 1 turns Calendar's 0-based month into the 1-based month the loads expect.
-        loadBreakfastData(todayDay - 1, currentMonth + 1, currentYear, MainActivity.appUtils.ZERO_OFFSET);
-        loadLunchData(todayDay - 1, currentMonth + 1, currentYear, MainActivity.appUtils.DEFAULT_PRIORITY);
-        loadDinnerData(todayDay - 1, currentMonth + 1, currentYear, MainActivity.appUtils.HIGH_PRIORITY);
+        loadBreakfastData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.levelZero);
+        loadLunchData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.levelOne);
+        loadDinnerData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.levelTwo);
     }
 
     /**
@@ -832,12 +833,12 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
 
     @Override
-    public void onNativeAdsLoaded(List<k> nativeAds, String type) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> nativeAds, String type) {
 
     }
 
     @Override
-    public void onNativeAdLoaded(k nativeAd, String type) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd, String type) {
         DebugLog.log("nativeAdLoadedddd", "== ");
         // Any type other than "banner", ignoring case, maps to the medium layout.
         LinearLayout adMediaLayout = type.equalsIgnoreCase("banner") ? nativeBannerAdLayout : nativeMediumAdLayout;
@@ -907,7 +908,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     // The 0-based Calendar month goes out as mon2 + 1, the same 1-based form
                     // refreshMonthData passes. The load method plots days 1 to maxDay - 1, so with
                     // today the 15th, days 1 to 14 are drawn.
-                    loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MainActivity.appUtils.ZERO_OFFSET);
+                    loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MealAlarmTimes.levelZero);
 
 
                 } else {
@@ -917,7 +918,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     // ZERO_OFFSET is the constant this fragment uses for the breakfast chart
                     // everywhere. Each chart must keep one constant in refreshMonthData and in
                     // both of its arrow branches.
-                    loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MainActivity.appUtils.ZERO_OFFSET);
+                    loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MealAlarmTimes.levelZero);
 
 
                 }
@@ -947,14 +948,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     maxDay = todayDay;
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MainActivity.appUtils.ZERO_OFFSET);
+                    loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MealAlarmTimes.levelZero);
 
 
                 } else {
 
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MainActivity.appUtils.ZERO_OFFSET);
+                    loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MealAlarmTimes.levelZero);
 
 
                 }
@@ -986,14 +987,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     // DEFAULT_PRIORITY stays paired with the lunch chart, as in refreshMonthData.
-                    loadLunchData(maxDay - 1, mon + 1, yr, MainActivity.appUtils.DEFAULT_PRIORITY);
+                    loadLunchData(maxDay - 1, mon + 1, yr, MealAlarmTimes.levelOne);
 
 
                 } else {
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay - 1, mon + 1, yr, MainActivity.appUtils.DEFAULT_PRIORITY);
+                    loadLunchData(maxDay - 1, mon + 1, yr, MealAlarmTimes.levelOne);
 
 
                 }
@@ -1018,14 +1019,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay - 1, mon3 + 1, yr3, MainActivity.appUtils.DEFAULT_PRIORITY);
+                    loadLunchData(maxDay - 1, mon3 + 1, yr3, MealAlarmTimes.levelOne);
 
 
                 } else {
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay - 1, mon3 + 1, yr3, MainActivity.appUtils.DEFAULT_PRIORITY);
+                    loadLunchData(maxDay - 1, mon3 + 1, yr3, MealAlarmTimes.levelOne);
 
 
                 }
@@ -1053,14 +1054,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     // HIGH_PRIORITY stays paired with the dinner chart, as in refreshMonthData.
-                    loadDinnerData(maxDay - 1, mon4 + 1, yr4, MainActivity.appUtils.HIGH_PRIORITY);
+                    loadDinnerData(maxDay - 1, mon4 + 1, yr4, MealAlarmTimes.levelTwo);
 
 
                 } else {
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay - 1, mon4 + 1, yr4, MainActivity.appUtils.HIGH_PRIORITY);
+                    loadDinnerData(maxDay - 1, mon4 + 1, yr4, MealAlarmTimes.levelTwo);
 
 
                 }
@@ -1083,14 +1084,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay - 1, mon5 + 1, yr5, MainActivity.appUtils.HIGH_PRIORITY);
+                    loadDinnerData(maxDay - 1, mon5 + 1, yr5, MealAlarmTimes.levelTwo);
 
 
                 } else {
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay - 1, mon5 + 1, yr5, MainActivity.appUtils.HIGH_PRIORITY);
+                    loadDinnerData(maxDay - 1, mon5 + 1, yr5, MealAlarmTimes.levelTwo);
 
 
                 }

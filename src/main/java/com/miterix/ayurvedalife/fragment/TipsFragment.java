@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.adapter.TipsAdapter;
@@ -125,13 +125,13 @@ public class TipsFragment extends Fragment implements NativeAdListener {
    }
 
    @Override
-   public void onNativeAdLoaded(k unifiedNativeAd, String adType)  {
+   public void onNativeAdLoaded(UnifiedNativeAd unifiedNativeAd, String adType)  {
      // Shows the medium ad container for every single-ad load, whatever adType is.
      mediumNativeAdLayout.setVisibility(View.VISIBLE);
    }
 
    @Override
-   public void onNativeAdsLoaded(List<k> nativeAdsList, String adType) {
+   public void onNativeAdsLoaded(List<UnifiedNativeAd> nativeAdsList, String adType) {
       if (nativeAdsList.size() <= 0) return;
       ArrayList<TipsModel> newItems = new ArrayList<>();
 

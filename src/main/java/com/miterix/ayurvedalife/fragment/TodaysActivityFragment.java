@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
 import com.miterix.ayurvedalife.adapter.TodaysActivityAdapter;
@@ -181,7 +181,7 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
         layoutManager = new LinearLayoutManager(context, 1, false);
         layoutManager.k();
 
-        adapter = new TodaysActivityAdapter(todaysActivityList, historyList, themeColor, textColor, AppUtils.getScreenWidth(context), historyDatabase);
+        adapter = new TodaysActivityAdapter(todaysActivityList, historyList, themeColor, textColor, AppUtils.getListTypeface(context), historyDatabase);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -206,10 +206,10 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
         adFrame = (FrameLayout) v.findViewById(R.id.frame_native_medium);
 
         MainActivity.adManager.loadNativeAd(context,R.layout.native_ad_layout,adFrame,"native_medium");
-        MainActivity.adManager.loadBannerAd(context,"banner",2,true);
+        MainActivity.adManager.loadMultipleNativeAds(context,"banner",2,true);
         // The ad manager is static and holds a single listener, so only the fragment that set it
         // last receives ad callbacks.
-        MainActivity.adManager.listener = this;
+        MainActivity.adManager.nativeAdCallback = this;
 
     }
 
@@ -265,11 +265,11 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
     }
 
     @Override
-    public void onNativeAdLoaded(k ad, String key) {
+    public void onNativeAdLoaded(UnifiedNativeAd ad, String key) {
         DebugLog.log("adkjdsknghhdjakddkl", " ===== " + key);
         if(key.equalsIgnoreCase("native_medium")) {
             DebugLog.log("adkjdsknghhdjakddkl", " ===== visible");
-            List<k> ads = new ArrayList<>();
+            List<UnifiedNativeAd> ads = new ArrayList<>();
             // A single ad is appended after the last row. This shifts no activity rows, so
             // scrollOffset stays the same.
             todaysActivityList.add(new TodaysActivityModel(ad));
@@ -279,7 +279,7 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
     }
 
     @Override
-    public void onNativeAdsLoaded(List<k> ads, String s) {
+    public void onNativeAdsLoaded(List<UnifiedNativeAd> ads, String s) {
 
         // With an empty list, the activity rows and the scroll offset are left unchanged.
         if ( ads.size() <= 0 ) {
@@ -317,11 +317,11 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
         // Retry only once
         if ( bannerPending ) {
             if (key.equalsIgnoreCase("banner"))
-                MainActivity.adManager.loadBannerAd(context, "banner", 2, true);
+                MainActivity.adManager.loadMultipleNativeAds(context, "banner", 2, true);
             else
                 MainActivity.adManager.loadNativeAd(g(), R.layout.native_ad_layout, adFrame, key);
             // The listener is set again so that the retry's callbacks come back to this fragment.
-            MainActivity.adManager.listener = this;
+            MainActivity.adManager.nativeAdCallback = this;
             bannerPending = false;
         }
     }

@@ -1,0 +1,158 @@
+// Stand-in for the tip dialog library's dialog and builder (obfuscated build name), built on framework classes.
+package com.e.a.a;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** A card with an icon, a title, a message and one button. */
+public class a_2 extends Dialog {
+
+    private a_2(a_3 builder) {
+        super(builder.context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Context context = builder.context;
+        float density = context.getResources().getDisplayMetrics().density;
+        int pad = Math.round(20 * density);
+
+        LinearLayout card = new LinearLayout(context);
+        card.setOrientation(LinearLayout.VERTICAL);
+        card.setGravity(Gravity.CENTER_HORIZONTAL);
+        card.setPadding(pad, pad, pad, pad);
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.WHITE);
+        background.setCornerRadius(8 * density);
+        card.setBackground(background);
+
+        if (builder.icon != 0) {
+            ImageView icon = new ImageView(context);
+            icon.setImageResource(builder.icon);
+            int size = Math.round(64 * density);
+            card.addView(icon, new LinearLayout.LayoutParams(size, size));
+        }
+        TextView title = new TextView(context);
+        title.setText(builder.title);
+        title.setTextSize(20);
+        title.setTextColor(Color.BLACK);
+        title.setGravity(Gravity.CENTER);
+        title.setPadding(0, pad / 2, 0, pad / 2);
+        if (builder.titleTypeface != null) {
+            title.setTypeface(builder.titleTypeface);
+        }
+        card.addView(title);
+        TextView message = new TextView(context);
+        message.setText(builder.message);
+        message.setTextSize(15);
+        message.setTextColor(Color.DKGRAY);
+        message.setGravity(Gravity.CENTER);
+        if (builder.messageTypeface != null) {
+            message.setTypeface(builder.messageTypeface);
+        }
+        card.addView(message);
+        Button button = new Button(context);
+        button.setText(builder.buttonText);
+        button.setTextColor(Color.WHITE);
+        if (builder.buttonColor != null) {
+            button.setBackgroundColor(Color.parseColor(builder.buttonColor));
+        }
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.topMargin = pad;
+        card.addView(button, buttonParams);
+        button.setOnClickListener(v -> {
+            dismiss();
+            if (builder.listener != null) {
+                builder.listener.a();
+            }
+        });
+
+        setContentView(card);
+        setCancelable(builder.cancelable);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setLayout(Math.round(context.getResources().getDisplayMetrics().widthPixels * 0.85f),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    /** Collects the dialog's texts and look, then shows it. */
+    public static class a_3 {
+        private final Context context;
+        private String title;
+        private String message;
+        private String buttonText = "OK";
+        private String buttonColor;
+        private int icon;
+        private Typeface titleTypeface;
+        private Typeface messageTypeface;
+        private boolean cancelable = true;
+        private b_2 listener;
+
+        public a_3(Context context) {
+            this.context = context;
+        }
+
+        public a_3 a(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public a_3 b(String message) {
+            this.message = message;
+            return this;
+        }
+
+        /** Button text. */
+        public a_3 c(String text) {
+            this.buttonText = text;
+            return this;
+        }
+
+        /** Button colour, as "#rrggbb". */
+        public a_3 d(String color) {
+            this.buttonColor = color;
+            return this;
+        }
+
+        /** Icon drawable resource. */
+        public a_3 a(int icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public a_3 a(Typeface typeface) {
+            this.titleTypeface = typeface;
+            return this;
+        }
+
+        public a_3 b(Typeface typeface) {
+            this.messageTypeface = typeface;
+            return this;
+        }
+
+        public a_3 a(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public a_3 a(b_2 listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        /** Builds and shows the dialog. */
+        public a_2 a() {
+            a_2 dialog = new a_2(this);
+            dialog.show();
+            return dialog;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the chart library's axis label (kept under the app's package), plain Java.
+package com.miterix.ayurvedalife.graph.hellocharts.model;
+
+public class AxisValue {
+
+    private final float value;
+    private String label;
+
+    public AxisValue(float value) {
+        this.value = value;
+    }
+
+    public AxisValue setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}
