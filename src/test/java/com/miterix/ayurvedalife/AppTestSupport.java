@@ -1,0 +1,34 @@
+package com.miterix.ayurvedalife;
+
+import android.app.Application;
+
+import com.miterix.ayurvedalife.prefs.UserPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Starts the app the way the launcher does, as a fresh install or with the profile already done.
+ */
+public class AppTestSupport {
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /**
+     * A fresh install whose profile was completed: the second launch opens Home.
+     */
+    public static MainActivity launchHome() {
+        launch();
+        new UserPrefs(app()).setUserEnterData(true);
+        return launch();
+    }
+}
