@@ -8,6 +8,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * Starts the app the way the launcher does, as a fresh install or with the profile already done.
  */
@@ -30,5 +32,21 @@ public class AppTestSupport {
         launch();
         new UserPrefs(app()).setUserEnterData(true);
         return launch();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: for answers that the stand-ins' worker
+     * threads (HTTP, emulator check) post to it. Fails after 10 s.
+     */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowLooper.idleMainLooper();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
