@@ -702,7 +702,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 userPrefs.setLastTipsCount(userPrefs.getLastTipsCount() + 1);
                 userPrefs.setTodayTips(jsonArray.getJSONObject(userPrefs.getLastTipsCount()).getString("Details"));
-                userPrefs.setTodayTipsTitle(jsonArray.getJSONObject(userPrefs.getTodayTipsCount()).getString("Title"));
+                userPrefs.setTodayTipsTitle(jsonArray.getJSONObject(userPrefs.getLastTipsCount()).getString("Title"));
 
             }
 
