@@ -1,6 +1,8 @@
 package com.miterix.ayurvedalife;
 
 import android.app.Application;
+import android.widget.ImageButton;
+import android.widget.Toolbar;
 
 import com.miterix.ayurvedalife.prefs.UserPrefs;
 
@@ -30,5 +32,18 @@ public class AppTestSupport {
         launch();
         new UserPrefs(app()).setUserEnterData(true);
         return launch();
+    }
+
+    /**
+     * Opens the sliding menu with the toolbar's navigation button, as the user does.
+     */
+    public static void openMenu(MainActivity activity) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 }
