@@ -322,7 +322,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
    //-------------------table alarm handler period update---------
    public boolean updateAlarmHandlers(){
       // Rewrites only alarm_times, so periods and switch states survive. Row i+1 gets list entry
-      // i, so buildAlarmHandlers must return alarms in the order saveAlarmHandlers inserted them.
+      // i, so buildAlarms must return alarms in the order saveAlarmHandlers inserted them.
       // Stops at the first row not updated; true only if every row was updated.
       boolean result = false;
       UserInfo infoDetails = getUserInfo();

@@ -915,7 +915,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    // ZERO_OFFSET is the constant this fragment uses for the breakfast chart
+                    // levelZero is the constant this fragment uses for the breakfast chart
                     // everywhere. Each chart must keep one constant in refreshMonthData and in
                     // both of its arrow branches.
                     loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MealAlarmTimes.levelZero);
@@ -986,7 +986,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    // DEFAULT_PRIORITY stays paired with the lunch chart, as in refreshMonthData.
+                    // levelOne stays paired with the lunch chart, as in refreshMonthData.
                     loadLunchData(maxDay - 1, mon + 1, yr, MealAlarmTimes.levelOne);
 
 
@@ -1053,7 +1053,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     maxDay = todayDay;
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    // HIGH_PRIORITY stays paired with the dinner chart, as in refreshMonthData.
+                    // levelTwo stays paired with the dinner chart, as in refreshMonthData.
                     loadDinnerData(maxDay - 1, mon4 + 1, yr4, MealAlarmTimes.levelTwo);
 
 
