@@ -13,7 +13,6 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -470,8 +469,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void loadAlarmSounds() {
 
         // Clears the old list before it is replaced. The list is static, so every instance of this
-        // screen shares it. Gson yields null for a null or empty string, so alarmSounds can be
-        // null afterwards.
+        // screen shares it. Gson yields null for a null or empty string; the stored list defaults
+        // to an empty JSON array, so alarmSounds stays a list for the next opening.
         alarmSounds.clear();
 
         Gson gson = new Gson();
@@ -740,7 +739,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void handleSelectedAudio(Intent data) {
 
-        String folderPath = Environment.getDataDirectory().toString() + "/data/" + getApplicationContext().getApplicationInfo().packageName + "/ringtones/";
+        String folderPath = getApplicationContext().getApplicationInfo().dataDir + "/ringtones/";
         Uri uri = data.getData();
 
         String type = getMimeType(uri);
@@ -838,10 +837,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.btnSettingMealNotificationEdit:
                 notificationType = "meal";
-                selectedToneIndex = selectToneByTitle(defaultTones, preferences.getNotificationMealSoundName());
+                selectedToneIndex = selectToneByTitle(toneList, preferences.getNotificationMealSoundName());
                 // The index comes from selectToneByTitle on this same non-empty list, so it is
                 // always in range.
-                DebugLog.log("selected name", "selected name --> " + defaultTones.get(selectedToneIndex).getTitle() + " -- " + selectedToneIndex);
+                DebugLog.log("selected name", "selected name --> " + toneList.get(selectedToneIndex).getTitle() + " -- " + selectedToneIndex);
                 showRingtoneDialog(mealNotificationEdit, "meal");
                 break;
 
@@ -884,8 +883,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.btnSettingWaterNotificationEdit:
                 notificationType = "water";
-                selectedToneIndex = selectToneByTitle(defaultTones, preferences.getNotificationWaterSoundName());
-                DebugLog.log("selected name", "selected name --> " + defaultTones.get(selectedToneIndex).getTitle() + " -- " + selectedToneIndex);
+                selectedToneIndex = selectToneByTitle(toneList, preferences.getNotificationWaterSoundName());
+                DebugLog.log("selected name", "selected name --> " + toneList.get(selectedToneIndex).getTitle() + " -- " + selectedToneIndex);
                 showRingtoneDialog(waterNotificationEdit, "water");
                 break;
 

@@ -17,6 +17,7 @@ import com.miterix.ayurvedalife.prefs.UserPrefs;
 import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -138,6 +139,16 @@ public class RingtoneAdapter extends BaseAdapter {
         }
     }
 
+    private void playRingtone(RingTone_Model ringtone) {
+        try {
+            player.setDataSource(context, Uri.parse(ringtone.getUri_Ringtone()));
+            player.prepare();
+            player.start();
+        } catch (IOException e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+    }
+
     private void bindRow(final int position, final RingtoneViewHolder holder, View view, final RingTone_Model ringtone) {
 
         holder.titleView.setText(ringtone.getTitle());
@@ -177,13 +188,12 @@ public class RingtoneAdapter extends BaseAdapter {
                 }
                 // Redraws every row so the old row loses its check.
                 notifyDataSetChanged();
-                // Both branches replay the tapped ringtone. The previous player is reset before a
-                // new one is created.
+                // Both branches replay the tapped ringtone. The shared player is reset and loaded
+                // again, not replaced, so Done and Cancel stop this preview.
                 if (player != null) {
                     player.reset();
                 }
-                player = MediaPlayer.create(context, Uri.parse(ringtone.getUri_Ringtone()));
-                player.start();
+                playRingtone(ringtone);
             }
         });
 
@@ -210,8 +220,7 @@ public class RingtoneAdapter extends BaseAdapter {
                 if (player != null) {
                     player.reset();
                 }
-                 player = MediaPlayer.create(context, Uri.parse(ringtone.getUri_Ringtone()));
-                player.start();
+                playRingtone(ringtone);
 
             }
         });

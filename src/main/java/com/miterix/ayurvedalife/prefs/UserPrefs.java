@@ -483,7 +483,7 @@ public class UserPrefs {
     }
 
     public String getArrayAlarmSound() {
-     return prefs.getString(arrayAlarmSoundKey,"");
+     return prefs.getString(arrayAlarmSoundKey,"[]");
     }
 
     public int getAdsDisable() {
