@@ -102,6 +102,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
             if (!(settings.getLastAlarmTime().equalsIgnoreCase("")) && settings.getLastAlarmTime().equalsIgnoreCase(dateTimeText)) {
 
                 DebugLog.log("hiohhoo", "---return");
+                return;
             }
 
 
