@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,16 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-    static void openMenu(MainActivity activity) {
-        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     static View row(MainActivity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.list);
         return list.getChildAt(position - list.getFirstVisiblePosition());
@@ -81,7 +69,7 @@ public class MenuTest {
         assertEquals(View.GONE, overlay.getVisibility());
         assertFalse(menu.isShown());
 
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(0.5f, overlay.getAlpha(), 0.001f);
         assertTrue(menu.isShown());
@@ -90,7 +78,7 @@ public class MenuTest {
         assertEquals(View.GONE, overlay.getVisibility());
         assertFalse(menu.isShown());
 
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         activity.onBackPressed();
         assertFalse(menu.isShown());
         assertEquals(View.GONE, overlay.getVisibility());
@@ -101,7 +89,7 @@ public class MenuTest {
     @Test
     public void menuRowsShowIconAndTitleAndTheChosenRowIsChecked() {
         MainActivity activity = AppTestSupport.launchHome();
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         String[] titles = {"Home", "Tips", "Set alarm", "Alarm modify", "Rate us", "About us", "Share"};
         int selected = activity.getColor(R.color.colorNavIconSelected);
         int normal = activity.getColor(R.color.colorbackground);
@@ -115,7 +103,7 @@ public class MenuTest {
         assertEquals("TipsFragment", shownFragment(activity));
         assertEquals("Tips", MainActivity.titleText.getText().toString());
         assertFalse(activity.findViewById(R.id.list).isShown());
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         assertEquals(normal, ((ColorDrawable) row(activity, 0).getBackground()).getColor());
         assertEquals(selected, ((ColorDrawable) row(activity, 1).getBackground()).getColor());
         assertEquals(activity.getColor(R.color.colorPrimary),
@@ -129,19 +117,19 @@ public class MenuTest {
         String[] tags = {"AboutUsFragment", "AlarmModifyFragment", "SetAlarmFragment", "TipsFragment",
                 "TodaysActivityFragment"};
         for (int i = 0; i < rows.length; i++) {
-            openMenu(activity);
+            AppTestSupport.openMenu(activity);
             click(row(activity, rows[i]));
             assertEquals(tags[i], shownFragment(activity));
         }
 
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         click(activity.findViewById(R.id.nav_statistics));
         assertEquals("StatisticsFragment", shownFragment(activity));
         assertFalse(activity.findViewById(R.id.list).isShown());
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         click(activity.findViewById(R.id.linerNavDrawericon));
         assertEquals("ProfileFragment", shownFragment(activity));
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         click(activity.findViewById(R.id.nav_consultant));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
@@ -155,7 +143,7 @@ public class MenuTest {
     @Test
     public void aboutUsSharesOnFacebookAndTwitterOrSaysOfflineWithoutNetwork() {
         MainActivity activity = AppTestSupport.launchHome();
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         click(row(activity, 5));
         assertEquals("About us", MainActivity.titleText.getText().toString());
         assertFalse(((TextView) activity.findViewById(R.id.txt_about)).getText().toString().isEmpty());
@@ -183,14 +171,14 @@ public class MenuTest {
     public void shareRowOpensAChooserAndRateRowOpensTheStoreAndMarksTheReviewGiven() {
         MainActivity activity = AppTestSupport.launchHome();
         UserPrefs prefs = new UserPrefs(activity);
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         click(row(activity, 6));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(prefs.getAndroidPlayStore() + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         click(row(activity, 4));
         assertEquals("market://details?id=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
@@ -205,7 +193,7 @@ public class MenuTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         shadowOf(AppTestSupport.app()).checkActivities(true);
-        openMenu(activity);
+        AppTestSupport.openMenu(activity);
         click(row(activity, 4));
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }

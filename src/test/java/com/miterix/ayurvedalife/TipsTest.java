@@ -58,7 +58,7 @@ public class TipsTest {
     @Test
     public void tipsListsTheTipsOfTheLanguageAndATapOpensThatTip() throws Exception {
         MainActivity activity = AppTestSupport.launchHome();
-        MenuTest.openMenu(activity);
+        AppTestSupport.openMenu(activity);
         MenuTest.click(MenuTest.row(activity, 1));
         RecyclerView list = activity.findViewById(R.id.tips_recycler);
         JSONArray english = new JSONObject(new UserPrefs(activity).getTips()).getJSONArray("Tips");
@@ -74,7 +74,7 @@ public class TipsTest {
         assertEquals(english.getJSONObject(1).getString("Details"), text(tip.getWindow().getDecorView(), R.id.text_tips_details));
 
         new UserPrefs(activity).setLanguage("hi");
-        MenuTest.openMenu(activity);
+        AppTestSupport.openMenu(activity);
         MenuTest.click(MenuTest.row(activity, 1));
         list = activity.findViewById(R.id.tips_recycler);
         JSONArray hindi = new JSONObject(new UserPrefs(activity).getTipsHindi()).getJSONArray("Tips");
