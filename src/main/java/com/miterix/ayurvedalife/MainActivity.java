@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showAdThenNavigate(int position) {
         // pendingDrawerPosition is stored before any ad is shown so that refresh() can navigate to
         // it later. When no interstitial is loaded, or one is shown, nothing is opened here and
-        // navigation waits for refresh(). A loaded ad that canShowAd() rejects opens the screen at
+        // navigation waits for refresh(). A loaded ad that isRequestIntervalElapsed() rejects opens the screen at
         // once.
         pendingDrawerPosition = position;
         DebugLog.log("dmfdgkop", "------set called---" + adManager.interstitialAd.isLoaded() + " ----- " + adManager.facebookInterstitialAd.isAdLoaded());
