@@ -566,9 +566,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * */
     private void showAdThenNavigate(int position) {
         // pendingDrawerPosition is stored before any ad is shown so that refresh() can navigate to
-        // it later. When no interstitial is loaded, or one is shown, nothing is opened here and
-        // navigation waits for refresh(). A loaded ad that isRequestIntervalElapsed() rejects opens the screen at
-        // once.
+        // it after the ad closes. With no interstitial loaded, checkAndRequestAd(false) opens the
+        // screen at once, and so does a loaded ad that isRequestIntervalElapsed() rejects.
         pendingDrawerPosition = position;
         DebugLog.log("dmfdgkop", "------set called---" + adManager.interstitialAd.isLoaded() + " ----- " + adManager.facebookInterstitialAd.isAdLoaded());
         if (adManager.interstitialAd.isLoaded() || adManager.facebookInterstitialAd.isAdLoaded()) {
