@@ -8,7 +8,6 @@ import android.os.Looper;
 import a.a.a.a.e_2;
 import com.g.a.a.a.a.a_2;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -98,19 +97,11 @@ public class b_2 {
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in == null) {
-            return out.toByteArray();
+            return new byte[0];
         }
-        try {
-            byte[] buffer = new byte[8192];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-        } finally {
-            in.close();
+        try (InputStream stream = in) {
+            return stream.readAllBytes();
         }
-        return out.toByteArray();
     }
 }
