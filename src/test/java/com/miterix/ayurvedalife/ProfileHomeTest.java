@@ -83,12 +83,16 @@ public class ProfileHomeTest {
 
         click(next);
         UserPrefs prefs = new UserPrefs(activity);
-        UserInfo stored = new DbHelper(activity).getUserInfo();
+        DbHelper db = new DbHelper(activity);
+        UserInfo stored = db.getUserInfo();
         assertEquals("Asha", stored.getName());
         assertEquals("58", stored.getWeight());
         // Breakfast comes the before-meal minutes after waking up.
         assertEquals(AppUtils.addMinutes("2026-01-01", "05:40 AM", Integer.parseInt(stored.getWaterBeforeMeal())).substring(11),
                 stored.getBreackfastTime());
+        // The alarm rows follow the stored profile.
+        assertEquals("05:40 AM", db.getAlarmHandlers().get(0).getAlaramTimes());
+        assertEquals(stored.getBreackfastTime(), db.getAlarmHandlers().get(1).getAlaramTimes());
         assertEquals("Asha", prefs.getUserName());
         assertEquals("05:40 AM", prefs.getUserWakeUpTime());
         assertTrue(prefs.getUserEnterData());
@@ -151,6 +155,8 @@ public class ProfileHomeTest {
         assertEquals(1, history.get(0).getAction());
         assertEquals(1, db.getGraphData(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1,
                 java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), 1).size());
+        // Scrolled away and back, the row is bound again and keeps the state it was tapped to.
+        assertTrue(row(activity, 4).findViewById(R.id.raw_checkbox_taken).isSelected());
 
         // Home opened again shows the stored state.
         AppTestSupport.launch();

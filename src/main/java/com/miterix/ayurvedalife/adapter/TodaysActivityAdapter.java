@@ -147,8 +147,7 @@ public class TodaysActivityAdapter extends RecyclerView.Adapter {
                 holder.mealText.setTypeface(typeface);
                 holder.timeSetText.setText(activity.getTime());
                 DebugLog.log("dfdgfg_---posi---" + position, "kdjfkdhf---" + activity.isOnOff());
-                // The starting state comes from the model. Clicks change only the view's selected
-                // state afterwards.
+                // The state comes from the model, which clicks keep up to date.
                 holder.checkbox.setSelected(activity.isOnOff());
 
                 // Taken rows use colorTaken for the texts and the image tint, and other rows use
@@ -166,9 +165,10 @@ public class TodaysActivityAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
                         DebugLog.log("jdhfjkhfj", "kdjfkdhf---" + activity.isOnOff());
-                        // The toggle reads the view's selected state, not activity.isOnOff().
-                        // Nothing here updates the model, so a rebind shows its bind-time value.
+                        // The toggle reads the view's selected state and writes it to the model
+                        // too, so a rebind shows the state last tapped.
                         holder.checkbox.setSelected(!holder.checkbox.isSelected());
+                        activity.setOnOff(holder.checkbox.isSelected());
                         holder.checkbox.isSelected();
 
                         DebugLog.log("dfgfg", "dfdsff---" + holder.checkbox.isSelected());

@@ -135,7 +135,8 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
    }
 
    /**
-    * Stores the whole record as the one user row, row 1, replacing it when it exists.
+    * Stores the whole record as the one user row, row 1, replacing it when it exists, then
+    * rebuilds the alarm times from it.
     */
    public boolean insertUserInfo(UserInfo info) {
       database = getWritableDatabase();
@@ -154,7 +155,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
       values.put("user_dwater_after_mit", info.getWaterAfterMeal());
       long cv = database.insertWithOnConflict("tbl_user_info", null, values, SQLiteDatabase.CONFLICT_REPLACE);
       database.close();
-      return cv > 0;
+      return cv > 0 && updateAlarmHandlers();
    }
 
    public boolean hasUserInfo() {
