@@ -1,5 +1,6 @@
 package com.miterix.ayurvedalife;
 
+import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -57,11 +58,22 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
+    /** Stops the tone and releases the player, once: on Taken or Snooze, and when the screen goes away. */
     private void stopTone() {
+        if (mediaPlayer == null) {
+            return;
+        }
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
         mediaPlayer.release();
+        mediaPlayer = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTone();
+        super.onDestroy();
     }
 
     @Override
@@ -79,5 +91,9 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void refresh() {
+        // An interstitial closed: move on to Home, as AdManager's no-ad path does for this screen.
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setAction(ACTION_REMINDER);
+        startActivity(intent);
     }
 }

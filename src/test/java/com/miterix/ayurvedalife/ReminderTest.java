@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,13 +105,13 @@ public class ReminderTest {
     }
 
     /** Runs the started check at this minute, then the reminder that it scheduled; returns the opened screen. */
-    private ReminderActivity runReminder() {
+    private ActivityController<ReminderActivity> runReminder() {
         runStartedAlertService();
         fire(alarmFor(SendAlertBroadcast.class));
         fire(alarmFor(AlarmRec.class));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ReminderActivity.class.getName(), opened.getComponent().getClassName());
-        return Robolectric.buildActivity(ReminderActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(ReminderActivity.class, opened).setup();
     }
 
     /** Home's row at the position given, as the list shows it. */
@@ -156,6 +157,8 @@ public class ReminderTest {
         UserPrefs prefs = new UserPrefs(app);
         DbHelper db = new DbHelper(app);
         prefs.setToneMeal("android.resource://com.miterix.ayurvedalife/raw/alert_tone2");
+        prefs.setLanguage("hi");
+        prefs.setMessageMealHindi("भोजन का समय");
         String now = now();
         runStartedAlertService();
 
@@ -179,7 +182,7 @@ public class ReminderTest {
             assertEquals(2, statistics.getInt(0));
             assertEquals(AppUtils.getTodayDate(app), statistics.getString(1));
         }
-        assertEquals(prefs.getMessageMeal(), prefs.getMessageAlert());
+        assertEquals("भोजन का समय", prefs.getMessageAlert());
         assertEquals("android.resource://com.miterix.ayurvedalife/raw/alert_tone2", prefs.getToneAlert());
         ScheduledAlarm reminder = alarmFor(AlarmRec.class);
         assertNotNull(reminder);
@@ -211,7 +214,7 @@ public class ReminderTest {
         String now = now();
         setRow(2, now, true);
 
-        ReminderActivity reminder = runReminder();
+        ReminderActivity reminder = runReminder().get();
         assertEquals(prefs.getMessageMeal(), text(reminder.getWindow().getDecorView(), R.id.reminder_message));
         ShadowMediaPlayer sound = shadowOf(player[0]);
         assertEquals(tone, sound.getSourceUri());
@@ -245,11 +248,13 @@ public class ReminderTest {
         AppTestSupport.launchHome();
         UserPrefs prefs = new UserPrefs(app);
         prefs.setSnoozeTime(5);
+        prefs.setLanguage("hi");
+        prefs.setMessageWaterHindi("पानी पीने का समय");
         String now = now();
         setRow(1, now, true);
 
-        ReminderActivity reminder = runReminder();
-        assertEquals(prefs.getMessageWater(), text(reminder.getWindow().getDecorView(), R.id.reminder_message));
+        ReminderActivity reminder = runReminder().get();
+        assertEquals("पानी पीने का समय", text(reminder.getWindow().getDecorView(), R.id.reminder_message));
         long before = System.currentTimeMillis();
         reminder.findViewById(R.id.reminder_snooze).performClick();
         ShadowLooper.idleMainLooper();
@@ -260,10 +265,29 @@ public class ReminderTest {
         // Home opens and restarts the check; within the same minute it leaves the snooze in place.
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(ReminderActivity.ACTION_REMINDER, home.getAction());
+        // An interstitial shown instead closes into Home the same way.
+        reminder.refresh();
+        assertTrue(home.filterEquals(shadowOf(app).getNextStartedActivity()));
         Robolectric.buildActivity(MainActivity.class, home).setup();
         runStartedAlertService();
         fire(alarmFor(SendAlertBroadcast.class));
         assertEquals(snoozed, alarmFor(AlarmRec.class).triggerAtTime);
+    }
+
+    @Test
+    public void backStopsTheToneAndReleasesThePlayer() throws Exception {
+        AppTestSupport.launchHome();
+        final MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(new UserPrefs(app).getToneWater())),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        setRow(1, now(), true);
+
+        ActivityController<ReminderActivity> screen = runReminder();
+        assertTrue(shadowOf(player[0]).isReallyPlaying());
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
     }
 
     @Test

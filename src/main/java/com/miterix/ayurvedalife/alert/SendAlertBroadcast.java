@@ -115,7 +115,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
                 // if code minus one was taken today; any other code always fires.
                 if (settings.getAlarmCode() == 2 || settings.getAlarmCode() == 5 || settings.getAlarmCode() == 8) {
                     settings.setToneAlert(settings.getToneMeal());
-                    settings.setMessageAlert(settings.getMessageMeal());
+                    settings.setMessageAlert(settings.getLanguage().equalsIgnoreCase("hi") ? settings.getMessageMealHindi() : settings.getMessageMeal());
                     graphModel = new GraphModel();
                     graphModel.setDay(calendar.get(Calendar.DAY_OF_MONTH));
                     // Calendar.MONTH counts from zero; adding one gives 1 to 12.
@@ -131,7 +131,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
                 } else {
 
                     settings.setToneAlert(settings.getToneWater());
-                    settings.setMessageAlert(settings.getMessageWater());
+                    settings.setMessageAlert(settings.getLanguage().equalsIgnoreCase("hi") ? settings.getMessageWaterHindi() : settings.getMessageWater());
                     if (settings.getAlarmCode() == 3 || settings.getAlarmCode() == 6 || settings.getAlarmCode() == 9) {
 
                         result = database.hasTakenAlarm(d, settings.getAlarmCode() - 1);
