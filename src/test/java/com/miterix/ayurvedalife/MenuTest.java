@@ -123,6 +123,11 @@ public class MenuTest {
         }
 
         AppTestSupport.openMenu(activity);
+        // The header's icons lie within the 290 dp that the content uncovers.
+        View consultant = activity.findViewById(R.id.nav_consultant);
+        int[] at = new int[2];
+        consultant.getLocationInWindow(at);
+        assertTrue(at[0] + consultant.getWidth() <= 290 * activity.getResources().getDisplayMetrics().density);
         click(activity.findViewById(R.id.nav_statistics));
         assertEquals("StatisticsFragment", shownFragment(activity));
         assertFalse(activity.findViewById(R.id.list).isShown());

@@ -95,13 +95,14 @@ public class StatisticsTest {
         Calendar now = month(0);
         Calendar previous = month(-1);
         int yesterday = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
-        int previousLastDay = previous.getActualMaximum(Calendar.DAY_OF_MONTH) - 1;
+        // Another month plots all its days, its last one too.
+        int previousLastDay = previous.getActualMaximum(Calendar.DAY_OF_MONTH);
         DbHelper db = new DbHelper(AppTestSupport.app());
         String[] slotTimes = {"08:00 AM", "01:00 PM", "07:00 PM"};
         String[] previousTimes = {"09:00 AM", "02:00 PM", "08:00 PM"};
         for (int period = 0; period < 3; period++) {
             save(db, now, 1, period, 1, slotTimes[period]);
-            save(db, previous, 5, period, 1, previousTimes[period]);
+            save(db, previous, previousLastDay, period, 1, previousTimes[period]);
         }
 
         MainActivity activity = openStatistics();
@@ -114,7 +115,7 @@ public class StatisticsTest {
         for (int[] chart : CHARTS) {
             click(activity, chart[2]);
             assertEquals(label(previous), text(activity, chart[1]));
-            assertEquals(expected(previousLastDay, 5, 3.5f), points(activity, chart[0]));
+            assertEquals(expected(previousLastDay, previousLastDay, 3.5f), points(activity, chart[0]));
             click(activity, chart[3]);
             assertEquals(label(now), text(activity, chart[1]));
             assertEquals(expected(yesterday, 1, 2.5f), points(activity, chart[0]));

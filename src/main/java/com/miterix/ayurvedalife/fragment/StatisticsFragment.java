@@ -906,8 +906,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     // The 0-based Calendar month goes out as mon2 + 1, the same 1-based form
-                    // refreshMonthData passes. The load method plots days 1 to maxDay - 1, so with
-                    // today the 15th, days 1 to 14 are drawn.
+                    // refreshMonthData passes. The current month plots days 1 to maxDay - 1, so
+                    // with today the 15th, days 1 to 14 are drawn; another month plots all its days.
                     loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MealAlarmTimes.levelZero);
 
 
@@ -918,7 +918,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     // levelZero is the constant this fragment uses for the breakfast chart
                     // everywhere. Each chart must keep one constant in refreshMonthData and in
                     // both of its arrow branches.
-                    loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MealAlarmTimes.levelZero);
+                    loadBreakfastData(maxDay, mon2 + 1, yr2, MealAlarmTimes.levelZero);
 
 
                 }
@@ -955,7 +955,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MealAlarmTimes.levelZero);
+                    loadBreakfastData(maxDay, mon1 + 1, yr1, MealAlarmTimes.levelZero);
 
 
                 }
@@ -994,7 +994,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay - 1, mon + 1, yr, MealAlarmTimes.levelOne);
+                    loadLunchData(maxDay, mon + 1, yr, MealAlarmTimes.levelOne);
 
 
                 }
@@ -1026,7 +1026,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay - 1, mon3 + 1, yr3, MealAlarmTimes.levelOne);
+                    loadLunchData(maxDay, mon3 + 1, yr3, MealAlarmTimes.levelOne);
 
 
                 }
@@ -1061,7 +1061,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay - 1, mon4 + 1, yr4, MealAlarmTimes.levelTwo);
+                    loadDinnerData(maxDay, mon4 + 1, yr4, MealAlarmTimes.levelTwo);
 
 
                 }
@@ -1091,7 +1091,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay - 1, mon5 + 1, yr5, MealAlarmTimes.levelTwo);
+                    loadDinnerData(maxDay, mon5 + 1, yr5, MealAlarmTimes.levelTwo);
 
 
                 }
