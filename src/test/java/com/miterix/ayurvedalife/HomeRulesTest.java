@@ -33,12 +33,13 @@ public class HomeRulesTest {
     }
 
     @Test
-    public void theUserRowIsInsertedOnceAndUpdatedAsRowOne() {
+    public void theUserRowIsStoredOnceAndUpdatedAsRowOne() {
         DbHelper db = new DbHelper(AppTestSupport.app());
         assertFalse(db.hasUserInfo());
-        assertTrue(db.insertUserInfo(user("A", "07:00 AM", "01:00 PM", "07:30 PM", "45", "90")));
-        assertTrue(db.insertUserInfo(user("B", "07:00 AM", "01:00 PM", "07:30 PM", "45", "90")));
+        // The first run seeds row 1 and the alarm rows that storing the profile rebuilds.
+        AppTestSupport.launch();
         assertTrue(db.hasUserInfo());
+        assertTrue(db.insertUserInfo(user("B", "07:00 AM", "01:00 PM", "07:30 PM", "45", "90")));
         assertEquals("B", db.getUserInfo().getName());
 
         UserInfo changed = user("C", "07:00 AM", "01:00 PM", "07:30 PM", "45", "90");
