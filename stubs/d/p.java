@@ -58,24 +58,10 @@ public class p {
                 new InvocationHandler() {
                     @Override
                     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (method.getDeclaringClass() == Object.class) {
-                            return objectMethod(api, proxy, method, args);
-                        }
                         call(method, args);
                         return null;
                     }
                 });
-    }
-
-    private Object objectMethod(Class<?> api, Object proxy, Method method, Object[] args) {
-        switch (method.getName()) {
-            case "equals":
-                return proxy == args[0];
-            case "hashCode":
-                return System.identityHashCode(proxy);
-            default:
-                return api.getName() + " at " + address;
-        }
     }
 
     @SuppressWarnings("unchecked")

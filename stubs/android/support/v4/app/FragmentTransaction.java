@@ -4,21 +4,16 @@ package android.support.v4.app;
 public class FragmentTransaction {
 
     private final android.app.FragmentTransaction transaction;
-    /**
-     * The app passes view-animation (R.anim) ids; the framework transaction only loads animator
-     * resources and would fail on these, so they are kept here and not applied.
-     */
-    private int enterAnim;
-    private int exitAnim;
 
     FragmentTransaction(android.app.FragmentTransaction transaction) {
         this.transaction = transaction;
     }
 
-    /** Custom animations: recorded, not applied (see the fields). */
+    /**
+     * Custom animations, not applied: the app passes view-animation (R.anim) ids, and the framework
+     * transaction only loads animator resources and would fail on these.
+     */
     public FragmentTransaction a(int enter, int exit) {
-        enterAnim = enter;
-        exitAnim = exit;
         return this;
     }
 

@@ -648,11 +648,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         defaultTones.add(new RingTone_Model(false, "Alert Tone 9", "android.resource://"
                 + getApplicationContext().getPackageName() + "/raw/alert_tone9"));
 
-        // Builds toneList in the same order and length as defaultTones, so an index found in
-        // defaultTones addresses the same tone here. The entry matching the stored water sound
-        // name is replaced by a new, selected copy holding the stored water URI. All other entries
-        // are the same objects as in defaultTones, so flags set on defaultTones show up in the
-        // dialog list.
+        // Builds toneList, the dialogs' list, in the order of defaultTones. The entry matching the
+        // stored water sound name is replaced by a new, selected copy holding the stored water URI.
+        // Each dialog first flags its stored tone in toneList by title (selectToneByTitle), a tap
+        // in the list moves the flag, and Done stores the flagged entry.
         for (int i = 0; i < defaultTones.size(); i++) {
             if (defaultTones.get(i).getTitle().equals(preferences.getNotificationWaterSoundName())) {
                 toneList.add(new RingTone_Model(true, preferences.getNotificationWaterSoundName(), preferences.getToneWater()));

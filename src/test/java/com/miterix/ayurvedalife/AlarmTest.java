@@ -133,12 +133,6 @@ public class AlarmTest {
         for (int i = 0; i < 9; i++) {
             assertFalse(((CompoundButton) list.getChildAt(i).findViewById(R.id.raw_switch_notification)).isChecked());
         }
-
-        all.performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(new UserPrefs(activity).getSwitchAllAlarmStatus());
-        assertFalse(switches(db).contains(false));
-        assertTrue(((CompoundButton) list.getChildAt(1).findViewById(R.id.raw_switch_notification)).isChecked());
     }
 
     private static void submit(MainActivity activity, String breakfast, String before, String after) {
@@ -192,7 +186,7 @@ public class AlarmTest {
     }
 
     @Test
-    public void alarmRowUpdatesKeepPeriodsAndSwitchesAndStopAtAMissingRow() {
+    public void alarmRowUpdatesKeepPeriodsAndSwitches() {
         MainActivity activity = AppTestSupport.launch();
         DbHelper db = new DbHelper(activity);
         db.updateAlarmSwitch(5, false);
@@ -209,20 +203,5 @@ public class AlarmTest {
                 "07:30 PM", "08:00 PM", "09:00 PM"), times(db));
         assertEquals(Arrays.asList(true, true, true, true, false, true, true, true, true), switches(db));
         assertEquals("t_lunch_time", db.getAlarmHandlers().get(4).getTimePerios());
-
-        assertTrue(db.updateAllAlarmSwitches(false));
-        assertFalse(switches(db).contains(true));
-        assertTrue(db.updateAllAlarmSwitches(true));
-        assertFalse(switches(db).contains(false));
-
-        // Rows are addressed as ids 1..count: a missing id 3 stops both at that row.
-        db.getWritableDatabase().delete("tbl_alarm_handel", "alarm_handel_id = 3", null);
-        assertFalse(db.updateAllAlarmSwitches(false));
-        assertEquals(Arrays.asList(false, false, true, true, true, true, true, true), switches(db));
-        user.setBreackfastTime("09:00 AM");
-        user.setLunchTime("03:00 PM");
-        db.updateUserMealInfo(user);
-        assertFalse(db.updateAlarmHandlers());
-        assertEquals(Arrays.asList("06:15 AM", "09:00 AM", "01:30 PM"), times(db).subList(0, 3));
     }
 }

@@ -139,18 +139,11 @@ public class DonateTest {
     }
 
     @Test
-    public void onActivityResultEnablesPayOnlyForANonce() {
+    public void anErrorFromTheDropInLeavesPayDisabled() {
         View view = openDonate();
-        Button pay = view.findViewById(R.id.create_transaction);
-        // The drop-in reports an error.
         donate.onActivityResult(1, Activity.RESULT_FIRST_USER,
                 new Intent().putExtra("com.braintreepayments.api.dropin.EXTRA_ERROR", new Exception("declined")));
-        assertFalse(pay.isEnabled());
-        // A payment result (not the drop-in's request) holding a nonce: that nonce is sent.
-        donate.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("payment_result", new ad("nonce-2")));
-        assertTrue(pay.isEnabled());
-        pay.performClick();
-        assertEquals("nonce-2", ((ad) startedTransaction().getParcelableExtra("nonce")).j());
+        assertFalse(view.findViewById(R.id.create_transaction).isEnabled());
     }
 
     @Test

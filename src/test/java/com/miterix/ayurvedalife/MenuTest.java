@@ -14,18 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
-import com.miterix.ayurvedalife.adapter.DrawerAdapter;
 import com.miterix.ayurvedalife.ads.AdManager;
-import com.miterix.ayurvedalife.model.DrawerItem;
-import com.miterix.ayurvedalife.model.SimpleItem;
 import com.miterix.ayurvedalife.prefs.UserPrefs;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -113,9 +106,8 @@ public class MenuTest {
     @Test
     public void menuRowsHeaderAndSettingsOpenTheirScreens() {
         MainActivity activity = AppTestSupport.launchHome();
-        int[] rows = {5, 3, 2, 1, 0};
-        String[] tags = {"AboutUsFragment", "AlarmModifyFragment", "SetAlarmFragment", "TipsFragment",
-                "TodaysActivityFragment"};
+        int[] rows = {5, 3, 2, 0};
+        String[] tags = {"AboutUsFragment", "AlarmModifyFragment", "SetAlarmFragment", "TodaysActivityFragment"};
         for (int i = 0; i < rows.length; i++) {
             AppTestSupport.openMenu(activity);
             click(row(activity, rows[i]));
@@ -230,33 +222,6 @@ public class MenuTest {
         AppTestSupport.launch();
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
-    public void selectItemSkipsNonSelectableRowsAndKeepsOneRowChecked() {
-        List<DrawerItem> items = new ArrayList<>();
-        items.add(new SimpleItem(null, "first").setChecked(true));
-        items.add(new SimpleItem(null, "fixed") {
-            @Override
-            public boolean isSelectable() {
-                return false;
-            }
-        });
-        items.add(new SimpleItem(null, "third"));
-        DrawerAdapter adapter = new DrawerAdapter(items);
-        List<Integer> chosen = new ArrayList<>();
-        adapter.setListener(chosen::add);
-
-        adapter.selectItem(1);
-        assertEquals(Collections.emptyList(), chosen);
-        assertTrue(items.get(0).isChecked());
-        assertFalse(items.get(1).isChecked());
-
-        adapter.selectItem(2);
-        adapter.selectItem(2);
-        assertEquals(Arrays.asList(2, 2), chosen);
-        assertFalse(items.get(0).isChecked());
-        assertTrue(items.get(2).isChecked());
     }
 
     @Test

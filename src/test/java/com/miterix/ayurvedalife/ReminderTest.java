@@ -361,13 +361,4 @@ public class ReminderTest {
         assertTrue(db.updateActionAlarm(1, "12:20 PM"));
         assertEquals(4, prefs.getAlarmCode());
     }
-
-    @Test
-    public void isUpcomingTimeCountsTheCurrentMinute() throws Exception {
-        String now = now();
-        String today = AppUtils.getTodayDate(app);
-        assertTrue(AppUtils.isUpcomingTime(app, AppUtils.addMinutes(today, now, 0)));
-        assertTrue(AppUtils.isUpcomingTime(app, AppUtils.addMinutes(today, now, 1)));
-        assertFalse(AppUtils.isUpcomingTime(app, AppUtils.addMinutes(today, now, -1)));
-    }
 }

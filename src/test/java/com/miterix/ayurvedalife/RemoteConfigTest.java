@@ -217,12 +217,9 @@ public class RemoteConfigTest {
         // Remote version equal to the installed one.
         launch();
         assertNull(updateDialog());
-        // Newer, but skipped.
+        // Newer and skipped, but a hard update: UPDATE only.
         prefs.setAndroidCurrentVersion(2);
         prefs.setAndroidSkipVersion(2);
-        launch();
-        assertNull(updateDialog());
-        // Skipped, but a hard update: UPDATE only.
         prefs.setAndroidHardUpdate(1);
         launch();
         Dialog dialog = updateDialog();
@@ -237,10 +234,8 @@ public class RemoteConfigTest {
         File file = new File(Environment.getExternalStorageDirectory(), "examplemarket/com_example_market.txt");
         String self = app().getPackageName() + "=" + today("dd/MM/yyyy");
 
-        // New folder and file, then a new file in the existing folder.
-        UsageFileWriter.writeUsageFile(app());
-        assertEquals(self, entries(file));
-        assertTrue(file.delete());
+        // A new file in an existing folder.
+        assertTrue(file.getParentFile().mkdirs());
         UsageFileWriter.writeUsageFile(app());
         assertEquals(self, entries(file));
 

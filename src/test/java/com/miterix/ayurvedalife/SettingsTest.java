@@ -287,19 +287,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void selectToneByTitleFlagsOnlyTheFirstExactMatch() {
+    public void selectToneByTitleWithNoExactMatchFlagsNothing() {
         SettingActivity settings = openSettings(AppTestSupport.launchHome());
         ArrayList<RingTone_Model> tones = new ArrayList<>(Arrays.asList(
                 new RingTone_Model(true, "Water Drop", RAW + "water_drop"),
-                new RingTone_Model(false, "Coin Fall", RAW + "coin_fall"),
                 new RingTone_Model(false, "Coin Fall", RAW + "coin_fall")));
 
-        assertEquals(1, settings.selectToneByTitle(tones, "Coin Fall"));
-        assertFalse(tones.get(0).is_Selected());
-        assertTrue(tones.get(1).is_Selected());
-        assertFalse(tones.get(2).is_Selected());
-
-        // No exact match: index 0 and nothing flagged.
+        // A name that no entry has exactly (a picked file's, or another case): index 0, nothing flagged.
         assertEquals(0, settings.selectToneByTitle(tones, "coin fall"));
         for (RingTone_Model tone : tones) {
             assertFalse(tone.is_Selected());

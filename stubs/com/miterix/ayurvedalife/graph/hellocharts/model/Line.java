@@ -7,7 +7,6 @@ public class Line {
 
     private final List<PointValue> values;
     private int color = 0xFF33B5E5;
-    private ValueShape shape = ValueShape.CIRCLE;
 
     public Line(List<PointValue> values) {
         this.values = values;
@@ -19,8 +18,8 @@ public class Line {
         return this;
     }
 
+    /** Points are drawn as circles, the one shape there is. */
     public Line setShape(ValueShape shape) {
-        this.shape = shape;
         return this;
     }
 
@@ -30,9 +29,5 @@ public class Line {
 
     public int getColor() {
         return color;
-    }
-
-    public ValueShape getShape() {
-        return shape;
     }
 }
