@@ -114,6 +114,14 @@ public class ReminderTest {
         return Robolectric.buildActivity(ReminderActivity.class, opened).setup();
     }
 
+    /** Lets the tone play; the holder gets the player that the app creates next. */
+    private MediaPlayer[] playerFor(Uri tone) {
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        return player;
+    }
+
     /** Home's row at the position given, as the list shows it. */
     private View homeRow(MainActivity activity, int position) {
         ListView list = activity.findViewById(R.id.recycler_todays_activity);
@@ -206,10 +214,8 @@ public class ReminderTest {
         AppTestSupport.launchHome();
         UserPrefs prefs = new UserPrefs(app);
         prefs.setUserDrinkWaterTimeAfterMeal(40);
-        final MediaPlayer[] player = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
         Uri tone = Uri.parse(prefs.getToneMeal());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaPlayer[] player = playerFor(tone);
         int tips = tipPopups();
         String now = now();
         setRow(2, now, true);
@@ -277,10 +283,7 @@ public class ReminderTest {
     @Test
     public void backStopsTheToneAndReleasesThePlayer() throws Exception {
         AppTestSupport.launchHome();
-        final MediaPlayer[] player = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(new UserPrefs(app).getToneWater())),
-                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaPlayer[] player = playerFor(Uri.parse(new UserPrefs(app).getToneWater()));
         setRow(1, now(), true);
 
         ActivityController<ReminderActivity> screen = runReminder();
