@@ -202,7 +202,7 @@ public class MenuTest {
         SimpleDateFormat format = new SimpleDateFormat(AppTestSupport.app().getString(R.string.dateTimeFormat), Locale.ENGLISH);
         assertFalse(prefs.getInstallDate().isEmpty());
         long now = System.currentTimeMillis();
-        assertEquals(now + 60000 * 1000L, format.parse(prefs.getLastRatePopupShowDate()).getTime(), 60 * 1000);
+        assertEquals(now + 60000 * 1000L, format.parse(prefs.getLastRatePopupShowDate()).getTime(), 60 * 1000.0);
 
         prefs.setLastRatePopupShowDate(format.format(new Date(now - 60 * 1000)));
         MainActivity activity = AppTestSupport.launch();
@@ -211,7 +211,7 @@ public class MenuTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(now + prefs.getRateCompulsoryTime() * 1000L,
-                format.parse(prefs.getLastRatePopupShowDate()).getTime(), 60 * 1000);
+                format.parse(prefs.getLastRatePopupShowDate()).getTime(), 60 * 1000.0);
 
         click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(prefs.isGiveReview());
