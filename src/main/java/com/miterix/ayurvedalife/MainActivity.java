@@ -85,9 +85,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     int marginXs, paddingS, dimenWidthS, dimenWidthM, dimenWidthL, marginS, marginM, marginL, paddingM, paddingXL, paddingL;
     /**
      * Index waiting to be opened after an ad, in showFragment numbering (0 to 11). Positions 0 to
-     * 6 are drawer rows; 8 to 11 come from onClick.
+     * 6 are drawer rows; 8 to 11 come from onClick. -1 until the first pick.
      */
-    public int pendingDrawerPosition;
+    public int pendingDrawerPosition = -1;
     String logTag = MainActivity.class.getSimpleName();
     boolean isRatingPending = false;
     private DbHelper dataStore;
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         views.messageText = (TextView) dialog.findViewById(R.id.Al_tv_exit);
         views.messageText.setPadding(0, 0, 0, paddingXL + paddingM);
         views.messageText.setTypeface(AppUtils.getTitleFont(activity));
-        views.messageText.setText("You've the latest version available of " + resources.getString(R.string.app_name));
+        views.messageText.setText("A new version of " + resources.getString(R.string.app_name) + " is available");
 
         views.buttonLayout = (FrameLayout) dialog.findViewById(R.id.linearExitButton);
 
@@ -252,10 +252,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         views.okText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (views.okText.getText().toString().equals("UPDATE")) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
-                } else if (views.okText.getText().toString().equals("UPDATE NOW")) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+                try {
+                    if (views.okText.getText().toString().equals("UPDATE")) {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+                    } else if (views.okText.getText().toString().equals("UPDATE NOW")) {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())));
+                    }
+                } catch (ActivityNotFoundException anfe) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                 }
             }
         });
@@ -290,15 +294,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void a(int i, e_2[] headers, byte[] responseBody) {
 
                 try {
-                    // The date is stored and the raw response is cached as both default and
-                    // current data before parsing. A later failure can then fall back to that
-                    // cache.
+                    // The date is stored and the raw response is cached as current data before
+                    // parsing; only a response whose status holds replaces the default data that
+                    // a later failure falls back to.
                     String strResponse = new String(responseBody, "UTF-8");
                     SimpleDateFormat dateFormat = new SimpleDateFormat(context.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH);
                     Calendar cal = Calendar.getInstance();
                     String strCurrentDate = AppUtils.convertDate(dateFormat.format(cal.getTime()), context.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
                     userPrefs.setApiCallToday(strCurrentDate);
-                    userPrefs.setKeywordDefaultData(strResponse);
+                    if (new b.a.a_2(strResponse).a("status").d())
+                        userPrefs.setKeywordDefaultData(strResponse);
                     userPrefs.setKeywordData(strResponse);
                     DebugLog.log(logTag, "api Call Response => " + strResponse);
                     parseRemoteConfig(strResponse);
@@ -1008,9 +1013,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Records the current time as the last interstitial time, whether or not navigation
         // follows.
         adManager.lastRequestTime = Calendar.getInstance().getTime();
-        // Position 0 is skipped, so Home is never opened from here. 0 is also the field's initial
-        // value.
-        if (pendingDrawerPosition != 0)
+        // Opens the screen picked before the ad, Home included; nothing before the first pick.
+        if (pendingDrawerPosition != -1)
             showFragment(pendingDrawerPosition);
     }
 

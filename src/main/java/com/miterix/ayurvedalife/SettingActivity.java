@@ -101,6 +101,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         if (nameIndex >= 0) {
             name = c.getString(nameIndex);
         }
+        c.close();
         return name;
     }
 
@@ -253,12 +254,16 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     mediaPlayer.prepare();
                 } catch (IOException e) {
                     com.google.a.a.a.a.a.a_2.a(e);
+                    throw e;
                 }
                 mediaPlayer.start();
                 isPlaying = true;
             }
         } catch (Exception e) {
             com.google.a.a.a.a.a.a_2.a(e);
+            // Nothing plays: neither button offers to stop.
+            mealPlayButton.setText(R.string.play);
+            waterPlayButton.setText(R.string.play);
         }
 
     }
@@ -760,33 +765,30 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             Uri un = Uri.parse(folderPath + fileName + ".mp3");
 
-            if (notificationType.equalsIgnoreCase("water")) {
-                preferences.setToneWater(un.toString());
-                preferences.setNotificationWaterSoundName(displayName);
-                waterNotificationEdit.setText(displayName);
-            } else {
-                preferences.setToneMeal(un.toString());
-                preferences.setNotificationMealSoundName(displayName);
-                mealNotificationEdit.setText(displayName);
-            }
-
             DebugLog.log("======>>URI" + un, "---MIME-->" + getMimeType(uri));
 
 
-            try {
-                InputStream inputStream = getContentResolver().openInputStream(uri);
+            // Both streams are closed on every path; the tone is stored only once its copy is made.
+            try (InputStream inputStream = getContentResolver().openInputStream(uri);
+                 OutputStream outputStream = new FileOutputStream(outFile)) {
 
                 DebugLog.log("---->input stream", "---->" + inputStream);
-
-                OutputStream outputStream = new FileOutputStream(outFile);
 
                 DebugLog.log("---->output stream", "---->" + outputStream);
 
                 copyStream(inputStream, outputStream);
 
-                inputStream.close();
                 outputStream.flush();
-                outputStream.close();
+
+                if (notificationType.equalsIgnoreCase("water")) {
+                    preferences.setToneWater(un.toString());
+                    preferences.setNotificationWaterSoundName(displayName);
+                    waterNotificationEdit.setText(displayName);
+                } else {
+                    preferences.setToneMeal(un.toString());
+                    preferences.setNotificationMealSoundName(displayName);
+                    mealNotificationEdit.setText(displayName);
+                }
 
                 Toast.makeText(context, "Set As Alert Tone..!", Toast.LENGTH_SHORT).show();
 
@@ -795,7 +797,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             } catch (FileNotFoundException e) {
                 com.google.a.a.a.a.a.a_2.a(e);
             } catch (Exception e) {
-                Log.e("tag", e.getMessage());
+                Log.e("tag", String.valueOf(e.getMessage()));
             }
 
         } else {
@@ -1002,8 +1004,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+        }
 
         super.onDestroy();
     }

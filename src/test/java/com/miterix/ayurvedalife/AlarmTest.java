@@ -196,7 +196,8 @@ public class AlarmTest {
         user.setDinnerTime("08:00 PM");
         user.setWaterBeforeMeal("30");
         user.setWaterAfterMeal("60");
-        db.updateUserMealInfo(user);
+        // A helper that has done nothing yet saves too.
+        assertTrue(new DbHelper(activity).updateUserMealInfo(user));
 
         assertTrue(db.updateAlarmHandlers());
         assertEquals(Arrays.asList("06:15 AM", "08:00 AM", "09:00 AM", "01:30 PM", "02:00 PM", "03:00 PM",

@@ -260,6 +260,24 @@ public class MenuTest {
     }
 
     @Test
+    public void aRowPickedWhileAnAdShowsOpensWhenTheAdCloses() {
+        MainActivity activity = AppTestSupport.launchHome();
+        AppTestSupport.openMenu(activity);
+        click(row(activity, 1));
+        LoadedGoogleAd google = new LoadedGoogleAd(activity);
+        MainActivity.adManager.interstitialAd = google;
+
+        AppTestSupport.openMenu(activity);
+        click(row(activity, 0));
+        assertEquals(1, google.shown);
+        assertEquals("TipsFragment", shownFragment(activity));
+        // The ad closes.
+        activity.refresh();
+        ShadowLooper.idleMainLooper();
+        assertEquals("TodaysActivityFragment", shownFragment(activity));
+    }
+
+    @Test
     public void loadedAdsShowOnlyToUsersInTheirNetworksCountryFilter() {
         MainActivity activity = AppTestSupport.launchHome();
         AdManager ads = MainActivity.adManager;
@@ -308,6 +326,11 @@ public class MenuTest {
 
         @Override
         public boolean a() {
+            return true;
+        }
+
+        @Override
+        public boolean isLoaded() {
             return true;
         }
 

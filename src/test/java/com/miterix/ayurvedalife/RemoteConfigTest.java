@@ -161,6 +161,8 @@ public class RemoteConfigTest {
         TextView skip = dialog.findViewById(R.id.txtCancel);
         assertEquals("UPDATE NOW", update.getText().toString());
         assertEquals(View.VISIBLE, skip.getVisibility());
+        assertEquals("A new version of Ayurveda Reminder is available",
+                ((TextView) dialog.findViewById(R.id.Al_tv_exit)).getText().toString());
 
         while (shadowOf(activity).getNextStartedActivity() != null) {
             // drop what the start opened

@@ -81,7 +81,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
    public boolean updateUserMealInfo(UserInfo info) {
       // Writes only the meal and water columns of row 1. Returns false when that row does not
       // exist, since nothing is inserted here.
-      DebugLog.log("-----store two before","---"+database.isOpen());
+      DebugLog.log("-----store two before","---"+(database != null && database.isOpen()));
       database = getWritableDatabase();
       DebugLog.log("-----store two","---"+database.isOpen());
       values = new ContentValues();
@@ -225,6 +225,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
 
                } while (cursor.moveToNext());
             }
+            cursor.close();
             values.put("statistics_alarm_action", graphDetails.getAlarm_action());
             values.put("statistics_taken_time", graphDetails.getTaken_time());
             long resultStatistics = database.update("tbl_statistics",values, "statistics_id = ? ", new String[]{String.valueOf(statisticdataId)});
@@ -240,6 +241,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
 
          } else {
             DebugLog.log("fjhgjkfhgk","fjkjhkf---insert");
+            cursor.close();
             values.put("statistics_day", graphDetails.getDay());
             values.put("statistics_month", graphDetails.getMonth());
             values.put("statistics_year", graphDetails.getYear());
@@ -289,6 +291,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
             if(isAction ==MealAlarmTimes.statusOne){
                msg="-----alreday taken --->"+historyList.get(i).getTakenTime();
                DebugLog.log("mmmmmmmmmmm",msg);
+               database.close();
                return false;
             }
             isUpdated = true;
@@ -297,6 +300,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
 
       // an entry for this alarm already exists today
       if(isUpdated){
+         database.close();
          return true;
       }
 
@@ -469,6 +473,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
          // history result. For any other code it is the history result.
          result = resultStatistics > 0;
       }
+      database.close();
       return result;
    }
 
@@ -506,9 +511,12 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
             DebugLog.log(TAG, "update switch" + i);
          } else {
             DebugLog.log(TAG, "not update switch" + i);
+            cursor.close();
+            database.close();
             return false;
          }
       }
+      cursor.close();
       database.close();
       return true;
    }
@@ -585,6 +593,8 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
                result = false;
                prefs.setAlarmCode(3);
                DebugLog.log("fhghfgj","Breakfast alarm snoozed called ");
+               cursor.close();
+               writableDatabase.close();
                return result;
             }
             if(!prefs.getAlarmTimeAfterLunch().equalsIgnoreCase("") && alarmId == 6){
@@ -593,6 +603,8 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
                   result = false;
                   prefs.setAlarmCode(6);
                   DebugLog.log("fhghfgj","Lunch alarm snoozed called ");
+                  cursor.close();
+                  writableDatabase.close();
                   return result;
                }
             }
@@ -601,6 +613,8 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
                result = false;
                prefs.setAlarmCode(9);
                DebugLog.log("fhghfgj","Dinner alarm snoozed called ");
+               cursor.close();
+               writableDatabase.close();
                return result;
             }
          }
@@ -609,6 +623,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
          prefs.setAlarmCode(alarmId);
          result = true;
       }
+      cursor.close();
       writableDatabase.close();
 
       return result;
@@ -686,6 +701,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
       if(cursor.getCount()>0){
          result = true;
       }
+      cursor.close();
 
       database.close();
 
