@@ -1114,7 +1114,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // No fragment is restored: initHomeFragment always shows a new one, made by newInstance,
+        // which sets the context and values that the fragments read.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
 
         isFreshLaunch = true;

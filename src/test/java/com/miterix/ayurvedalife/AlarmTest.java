@@ -1,26 +1,33 @@
 package com.miterix.ayurvedalife;
 
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.miterix.ayurvedalife.database.DbHelper;
+import com.miterix.ayurvedalife.fragment.AlarmModifyFragment;
 import com.miterix.ayurvedalife.model.AlarmHandlerDetail;
 import com.miterix.ayurvedalife.model.UserInfo;
 import com.miterix.ayurvedalife.prefs.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,6 +130,9 @@ public class AlarmTest {
 
         list.getChildAt(1).findViewById(R.id.raw_switch_notification).performClick();
         assertEquals(Arrays.asList(true, false, true, true, true, true, true, true, true), switches(db));
+        // The row shown again keeps the switch as it was left.
+        View rebound = list.getAdapter().getView(1, null, list);
+        assertFalse(((CompoundButton) rebound.findViewById(R.id.raw_switch_notification)).isChecked());
 
         CompoundButton all = activity.findViewById(R.id.switch_all_alarm);
         assertTrue(all.isChecked());
@@ -133,6 +143,46 @@ public class AlarmTest {
         for (int i = 0; i < 9; i++) {
             assertFalse(((CompoundButton) list.getChildAt(i).findViewById(R.id.raw_switch_notification)).isChecked());
         }
+    }
+
+    @Test
+    public void leavingSetAlarmWhileItSavesKeepsTheScreenOpenedMeanwhile() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        MainActivity activity = AppTestSupport.launchHome();
+        openMenuRow(activity, 2);
+        submit(activity, "08:30 AM", "40", "60");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        openMenuRow(activity, 1);
+        for (Runnable task : new ArrayList<>(background)) {
+            task.run();
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("Submit successfully..!", ShadowToast.getTextOfLatestToast());
+        assertEquals("08:30 AM", new DbHelper(activity).getUserInfo().getBreackfastTime());
+        assertFalse(progress.isShowing());
+        assertEquals("TipsFragment", activity.getFragmentManager().findFragmentById(R.id.container).getTag());
+    }
+
+    @Test
+    public void alarmListShownWhenTheSystemEndedTheAppReopensOnHome() throws Exception {
+        AppTestSupport.launchHome();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openMenuRow(controller.get(), 3);
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state);
+        // A new process: the screen's static fields are empty again.
+        for (String name : new String[]{"context", "resources", "alarmSettings"}) {
+            Field field = AlarmModifyFragment.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("TodaysActivityFragment", restored.getFragmentManager().findFragmentById(R.id.container).getTag());
     }
 
     private static void submit(MainActivity activity, String breakfast, String before, String after) {

@@ -278,6 +278,23 @@ public class MenuTest {
     }
 
     @Test
+    public void facebookTestingWithoutTheMarketAppAsksFacebookForTheNextAdOnceItsAdWasShown() {
+        MainActivity activity = AppTestSupport.launchHome();
+        AdManager ads = MainActivity.adManager;
+        UserPrefs prefs = new UserPrefs(activity);
+        prefs.setInstallTime(format(R.string.currentDateFormat, System.currentTimeMillis() - 3 * 86400 * 1000L));
+        prefs.setFbPriority(true);
+        prefs.setFbTesting(true);
+        LoadedFacebookAd facebook = new LoadedFacebookAd(activity);
+        ads.facebookInterstitialAd = facebook;
+
+        ads.checkAndRequestAd(true);
+        assertEquals(1, facebook.shown);
+        ads.checkAndRequestAd(true);
+        assertEquals(1, facebook.requests);
+    }
+
+    @Test
     public void loadedAdsShowOnlyToUsersInTheirNetworksCountryFilter() {
         MainActivity activity = AppTestSupport.launchHome();
         AdManager ads = MainActivity.adManager;
@@ -340,21 +357,29 @@ public class MenuTest {
         }
     }
 
+    /** Loaded until it is shown; counts the loads asked for. */
     static class LoadedFacebookAd extends com.facebook.ads.InterstitialAd {
-        int shown;
+        int shown, requests;
+        boolean loaded = true;
 
         LoadedFacebookAd(Context context) {
             super(context, "");
         }
 
         @Override
+        public void a() {
+            requests++;
+        }
+
+        @Override
         public boolean b() {
-            return true;
+            return loaded;
         }
 
         @Override
         public void c() {
             shown++;
+            loaded = false;
         }
     }
 }

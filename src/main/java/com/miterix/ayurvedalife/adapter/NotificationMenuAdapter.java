@@ -136,8 +136,10 @@ public class NotificationMenuAdapter extends RecyclerView.Adapter {
                 holder.notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        // Each toggle is stored at once under the item's id.
+                        // Each toggle is stored at once under the item's id, and kept in the
+                        // model that a rebind reads.
                         settingsStore.updateAlarmSwitch(menuItem.getId(), Boolean.valueOf(b));
+                        menuItem.setOnOff(b);
                         DebugLog.log("---adapter handler" + b, "------" + menuItem.getId());
 
                     }

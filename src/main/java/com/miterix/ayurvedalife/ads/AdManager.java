@@ -629,7 +629,7 @@ public class AdManager implements Refreshable {
                         } else {
                             ((MainActivity) context).showFragment(((MainActivity) context).pendingDrawerPosition);
                         }
-                        requestInterstitialAd(false, true);
+                        requestInterstitialAd(true, false);
                         return;
                     }
                 } else {
@@ -788,9 +788,8 @@ public class AdManager implements Refreshable {
             settings.setAdsDate("" + adsDate);
             DebugLog.log("zxckzjckzjczklx", " onclickeddddd date " + settings.getAdsDate());
             int time = settings.getBlockAdsTime();
-            // time / 3600 is integer division before the round. 7200 s gives 2 hours, and 5400 s
-            // gives 1 hour.
-            int hour = Math.round(time / 3600);
+            // Rounded to the nearest hour: 7200 s gives 2 hours, and 5400 s gives 2 hours too.
+            int hour = Math.round(time / 3600f);
             com.f.a.b_2.a(((Activity) context)).a("##AdBlock Activated##").a(AppUtils.getTitleTypeface(context))
                     .b("AdBlock is Active for " + hour + ((hour > 1) ? " hours" : " hour"))
                     .a(AppUtils.getBodyTypeface(context))

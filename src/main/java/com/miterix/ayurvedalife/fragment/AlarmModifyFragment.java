@@ -256,7 +256,7 @@ public class AlarmModifyFragment extends Fragment implements View.OnClickListene
             if (screen.equalsIgnoreCase("banner")) {
                 MainActivity.adManager.loadMultipleNativeAds(context, "banner", 2, false);
             } else {
-                MainActivity.adManager.loadNativeAd(g(), R.layout.native_ad_layout, nativeAdFrame, screen);
+                MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, nativeAdFrame, screen);
             }
             MainActivity.adManager.nativeAdCallback = this;
             adLoadPending = false;

@@ -129,7 +129,7 @@ public class ProfileFragment extends f implements View.OnClickListener,
                         R.layout.native_banner_layout, nativeBannerFrame, Id);
             } else {
                 MainActivity.adManager.loadNativeAd(context,
-                        R.layout.native_ad_layout, nativeBannerFrame, Id);
+                        R.layout.native_ad_layout, nativeMediumFrame, Id);
             }
             MainActivity.adManager.nativeAdCallback = this;
             adNotLoaded = false;

@@ -323,16 +323,17 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
          DebugLog.log(TAG, "---->called asynck do in back");
 
          // doInBackground runs off the main thread, so the toasts are posted back to the UI
-         // thread. A failed alarm-handler update is only logged and shows no toast.
+         // thread, through the activity that started the save, which stays set if the user leaves
+         // this screen meanwhile. A failed alarm-handler update is only logged and shows no toast.
          if (saveData()) {
             if (userInfoDatabase.updateAlarmHandlers()) {
-               g().runOnUiThread(() ->
+               ((Activity) context).runOnUiThread(() ->
                   Toast.makeText(context, "Submit successfully..!", Toast.LENGTH_SHORT).show());
             } else {
                DebugLog.log(TAG, "data not stored..!");
             }
          } else {
-            g().runOnUiThread(() ->
+            ((Activity) context).runOnUiThread(() ->
                Toast.makeText(context, "Data not stored..try again!", Toast.LENGTH_SHORT).show());
          }
 
@@ -342,8 +343,15 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
       @Override
       protected void onPostExecute(Void aVoid) {
          DebugLog.log(TAG, "---->called asynck post");
+         // The user left this screen while it saved: the screen shown now stays.
+         if (!isAdded()) {
+            if (!((Activity) context).isDestroyed()) {
+               progressDialog.dismiss();
+            }
+            return;
+         }
 
-         // Always moves on to TodaysActivityFragment, whether or not the save succeeded, carrying
+         // Moves on to TodaysActivityFragment, whether or not the save succeeded, carrying
          // over the static wake hour and minute.
          FragmentTransaction transaction = g().f().a();
          MainActivity.titleText.setText(resources.getString(R.string.nav_home));

@@ -215,7 +215,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Gives all three charts the same fixed bounds, set from the constants 0, 6, 1 and maxDays
+     * Gives all three charts the same fixed bounds, set from the constants 0, 6.5, 1 and maxDays
      * rather than from their data. Both the maximum and the current viewport are set, so the
      * visible area is the whole range. It runs after refreshMonthData and after each arrow click,
      * so it must follow any data load that should keep these bounds.
@@ -224,7 +224,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         //for breakfast chart
         final Viewport bviewport = new Viewport(breakfastChart.getMaximumViewport());
         bviewport.d = 0;
-        bviewport.b = (6f);
+        bviewport.b = (6.5f);
         bviewport.a = (1);
         bviewport.c = (maxDays);
         breakfastChart.setMaximumViewport(bviewport);
@@ -234,7 +234,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         //for lunch chart
         final Viewport lviewport = new Viewport(lunchChart.getMaximumViewport());
         lviewport.d = 0;
-        lviewport.b = (6f);
+        lviewport.b = (6.5f);
         lviewport.a = (1);
         lviewport.c = (maxDays);
         lunchChart.setMaximumViewport(lviewport);
@@ -243,7 +243,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         //for dinner chart
         final Viewport dviewport = new Viewport(dinnerChart.getMaximumViewport());
         dviewport.d = 0;
-        dviewport.b = (6f);
+        dviewport.b = (6.5f);
         dviewport.a = (1);
         dviewport.c = (maxDays);
         dinnerChart.setMaximumViewport(dviewport);
@@ -898,9 +898,9 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 
-                // When the target month index equals currentMonth, the plotted days stop at today
-                // instead of at the month's length.
-                if (mon2 == currentMonth) {
+                // When the target month is the current month of the current year, the plotted
+                // days stop at today instead of at the month's length.
+                if (mon2 == currentMonth && yr2 == currentYear) {
 
                     maxDay = todayDay;
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
@@ -944,7 +944,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 
-                if (mon1 == currentMonth) {
+                if (mon1 == currentMonth && yr1 == currentYear) {
                     maxDay = todayDay;
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
@@ -981,7 +981,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 
-                if (mon == currentMonth) {
+                if (mon == currentMonth && yr == currentYear) {
                     maxDay = todayDay;
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
@@ -1014,7 +1014,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 
-                if (mon3 == currentMonth) {
+                if (mon3 == currentMonth && yr3 == currentYear) {
                     maxDay = todayDay;
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
@@ -1048,7 +1048,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 
-                if (mon4 == currentMonth) {
+                if (mon4 == currentMonth && yr4 == currentYear) {
 
                     maxDay = todayDay;
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
@@ -1078,7 +1078,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 int yr5 = c.get(Calendar.YEAR);
                 maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-                if (mon5 == currentMonth) {
+                if (mon5 == currentMonth && yr5 == currentYear) {
 
                     maxDay = todayDay;
 

@@ -39,7 +39,7 @@ public class TipsFragment extends Fragment implements NativeAdListener {
    static Context context;
    static Resources resources;
    static UserPrefs preferences;
-   private boolean adPending;
+   private boolean adPending = true;
    private FrameLayout mediumNativeAdFrame;
    private LinearLayout mediumNativeAdLayout;
 

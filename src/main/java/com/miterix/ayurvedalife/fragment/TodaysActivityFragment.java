@@ -319,7 +319,7 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
             if (key.equalsIgnoreCase("banner"))
                 MainActivity.adManager.loadMultipleNativeAds(context, "banner", 2, true);
             else
-                MainActivity.adManager.loadNativeAd(g(), R.layout.native_ad_layout, adFrame, key);
+                MainActivity.adManager.loadNativeAd(context, R.layout.native_ad_layout, adFrame, key);
             // The listener is set again so that the retry's callbacks come back to this fragment.
             MainActivity.adManager.nativeAdCallback = this;
             bannerPending = false;
