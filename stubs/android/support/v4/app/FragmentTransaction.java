@@ -13,26 +13,25 @@ public class FragmentTransaction {
      * Custom animations, not applied: the app passes view-animation (R.anim) ids, and the framework
      * transaction only loads animator resources and would fail on these.
      */
-    public FragmentTransaction a(int enter, int exit) {
+    public FragmentTransaction setCustomAnimations(int enter, int exit) {
         return this;
     }
 
     /** Replaces whatever the container shows with this fragment, under this tag. */
-    public FragmentTransaction a(int containerId, Fragment fragment, String tag) {
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         transaction.replace(containerId, fragment, tag);
         return this;
     }
 
     /**
-     * Commit that tolerates a saved state: the app calls this one from an AsyncTask's
-     * onPostExecute, which can run after the activity saved its state.
+     * The app calls this one from an AsyncTask's onPostExecute, which can run after the activity
+     * saved its state.
      */
-    public int b() {
+    public int commitAllowingStateLoss() {
         return transaction.commitAllowingStateLoss();
     }
 
-    /** Commit. */
-    public int c() {
+    public int commit() {
         return transaction.commit();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's action bar (what AppCompatActivity.g() returns), over the framework one.
+// Stand-in for the support library's ActionBar, over the framework one.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,15 +9,14 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    /** Show or hide the home part of the bar. */
-    public void a(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         if (actionBar != null) {
             actionBar.setDisplayShowHomeEnabled(show);
         }
     }
 
-    /** Show or hide the "up" arrow; a tap on it reaches onOptionsItemSelected as android.R.id.home. */
-    public void b(boolean showHomeAsUp) {
+    /** A tap on the "up" arrow reaches onOptionsItemSelected as android.R.id.home. */
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
         }

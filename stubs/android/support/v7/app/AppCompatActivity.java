@@ -2,12 +2,12 @@
 package android.support.v7.app;
 
 import android.app.Activity;
-import android.support.v4.app.j;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends Activity {
 
-    private j fragmentManager;
+    private FragmentManager fragmentManager;
 
     /**
      * The toolbar becomes the framework action bar; the theme must then have no window action bar.
@@ -19,18 +19,14 @@ public class AppCompatActivity extends Activity {
     /**
      * The action bar, wrapped; its calls do nothing while the activity has none.
      */
-    public ActionBar g() {
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 
-    public j getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new j(getFragmentManager());
+            fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
-    }
-
-    public j f() {
-        return getSupportFragmentManager();
     }
 }

@@ -15,19 +15,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** The first visible position, or -1 while not attached to a list. */
-    public int k() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null ? -1 : recyclerView.getFirstVisiblePosition();
     }
 
-    /** Jumps to a position. */
-    public void e(int position) {
+    public void scrollToPosition(int position) {
         if (recyclerView != null) {
             recyclerView.scrollToRow(position, false, false);
         }
     }
 
-    /** Scrolls smoothly to the scroller's target. */
-    public void a(RecyclerView.t smoothScroller) {
+    public void startSmoothScroll(RecyclerView.SmoothScroller smoothScroller) {
         if (recyclerView != null) {
             recyclerView.scrollToRow(smoothScroller.targetPosition(), true, smoothScroller.snapPreference() < 0);
         }

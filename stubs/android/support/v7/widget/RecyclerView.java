@@ -104,11 +104,6 @@ public class RecyclerView extends ListView {
             observers.notifyChanged();
         }
 
-        /** notifyDataSetChanged under its obfuscated build name. */
-        public void c() {
-            notifyDataSetChanged();
-        }
-
         /** Rebinds the shown rows (the list has no finer update). */
         public void notifyItemChanged(int position) {
             notifyDataSetChanged();
@@ -139,12 +134,12 @@ public class RecyclerView extends ListView {
         RecyclerView recyclerView;
     }
 
-    /** A smooth scroller: scrolls its list to the target position. */
-    public abstract static class t {
+    /** Scrolls its list to the target position. */
+    public abstract static class SmoothScroller {
 
         private int targetPosition = -1;
 
-        public void c(int targetPosition) {
+        public void setTargetPosition(int targetPosition) {
             this.targetPosition = targetPosition;
         }
 

@@ -14,8 +14,9 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -77,8 +78,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public static String TIME_FORMAT = "hh:mm a", DATE_FORMAT = "yyyy-MM-dd";
     public static AdManager adManager;
     public static boolean isFreshLaunch, isSlideDrawer;
-    public static j fragmentManager;
-    public static o fragmentTransaction;
+    public static FragmentManager fragmentManager;
+    public static FragmentTransaction fragmentTransaction;
     RecyclerView drawerList;
     DrawerAdapter drawerAdapter;
     Display display;
@@ -342,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         apiClient = new com.g.a.a.a.b_2(activity);
 
         setSupportActionBar(toolbar);
-        g();
+        getSupportActionBar();
 
         titleText = (TextView) toolbar.findViewById(R.id.toolbarText);
         settingButton = (ImageView) toolbar.findViewById(R.id.toolbar_setting);
@@ -561,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private int resolveColor(int resId) {
-        return android.support.v4.a.a_2.c(this, resId);
+        return ContextCompat.getColor(this, resId);
     }
 
     /*
@@ -631,20 +632,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // stays hidden.
         if (!userPrefs.getUserEnterData()) {
             fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             titleText.setText(resources.getString(R.string.nav_profile));
-            fragmentTransaction.a(R.id.container, ProfileFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "ProfileFragment");
+            fragmentTransaction.replace(R.id.container, ProfileFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "ProfileFragment");
         } else {
             titleText.setPadding(0, 0, (int) getResources().getDimension(R.dimen.actionbar_left_padding), 0);
             settingButton.setVisibility(View.VISIBLE);
             fragmentManager = getSupportFragmentManager();
-            fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
+            fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
             titleText.setText(resources.getString(R.string.nav_home));
-            fragmentTransaction.a(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment");
+            fragmentTransaction.replace(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment");
         }
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
 
         // The tip popup is not shown when the activity was opened from a reminder.
         if (userPrefs.isActiveDailyTips() && isFreshLaunch) {
@@ -767,7 +768,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             int id = ta.getResourceId(i, 0);
             if (id != 0) {
                 // A slot whose resource id is 0 is left null in the returned array.
-                icons[i] = android.support.v4.a.a_2.a(this, id);
+                icons[i] = ContextCompat.getDrawable(this, id);
             }
         }
         // The TypedArray is recycled only after every id has been read. It must not be used after
@@ -891,36 +892,36 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (position) {
             case 0:
                 titleText.setText(resources.getString(R.string.nav_home));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment");
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment");
+                fragmentTransaction.commit();
                 break;
 
             case 1:
                 titleText.setText(resources.getString(R.string.nav_Tips));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, TipsFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight, userPrefs), "TipsFragment");
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, TipsFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight, userPrefs), "TipsFragment");
+                fragmentTransaction.commit();
                 break;
 
 
             case 2:
                 DebugLog.log("ccccccccccccccccccccc--" + userPrefs.getLanguage(), "----------" + Locale.getDefault().getDisplayLanguage());
                 titleText.setText(resources.getString(R.string.nav_set_alarm));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, SetAlarmFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "SetAlarmFragment");
-                fragmentTransaction.b();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, SetAlarmFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "SetAlarmFragment");
+                fragmentTransaction.commitAllowingStateLoss();
                 break;
 
             case 3:
                 titleText.setText(resources.getString(R.string.nav_AlarmModify));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, AlarmModifyFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight, userPrefs), "AlarmModifyFragment");
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, AlarmModifyFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight, userPrefs), "AlarmModifyFragment");
+                fragmentTransaction.commit();
 
                 break;
 
@@ -938,10 +939,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case 5:
                 titleText.setText(resources.getString(R.string.nav_about_us));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, AboutUsFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "AboutUsFragment");
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, AboutUsFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "AboutUsFragment");
+                fragmentTransaction.commit();
                 break;
 
             case 6:
@@ -951,10 +952,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case 7:
 
                 titleText.setText(resources.getString(R.string.nav_Donate));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, DonateFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "DonateFragment");
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, DonateFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "DonateFragment");
+                fragmentTransaction.commit();
                 break;
 
             case 8:
@@ -962,17 +963,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case 9:
                 titleText.setText(resources.getString(R.string.nav_statistics));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, StatisticsFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "StatisticsFragment");
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, StatisticsFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "StatisticsFragment");
+                fragmentTransaction.commit();
                 break;
             case 10:
                 titleText.setText(resources.getString(R.string.nav_profile));
-                fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.a(R.anim.slide_in_right, R.anim.slide_out_left);
-                fragmentTransaction.a(R.id.container, ProfileFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "ProfileFragment");
-                fragmentTransaction.c();
+                fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
+                fragmentTransaction.replace(R.id.container, ProfileFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "ProfileFragment");
+                fragmentTransaction.commit();
                 break;
             case 11:
                 startActivity(new Intent(this, SettingActivity.class));
@@ -1036,38 +1037,38 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        DebugLog.log("klhkfhgkl", "fklgklglkk------" + fragmentManager.a(R.id.container));
+        DebugLog.log("klhkfhgkl", "fklgklglkk------" + fragmentManager.findFragmentById(R.id.container));
         // The transaction is created up front with reverse animations. It is only committed on the
         // branches that switch to Home.
-        fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         // An open menu takes the back press first; nothing else happens on that press.
         if (drawer.a()) {
             drawer.b();
-        } else if (fragmentManager.a(R.id.container) == fragmentManager.a("ProfileFragment")) {
+        } else if (fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("ProfileFragment")) {
             // On the profile screen, a fresh launch returns Home. Otherwise, such as the first-run
             // profile, the activity finishes.
             if (isFreshLaunch) {
                 DebugLog.log("klhkfhgkl", "fklgklglkk");
                 resetDrawerSelection();
                 titleText.setText(resources.getString(R.string.nav_home));
-                fragmentTransaction.a(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment").c();
+                fragmentTransaction.replace(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment").commit();
             } else {
                 finish();
             }
-        } else if (fragmentManager.a(R.id.container) != fragmentManager.a("TodaysActivityFragment")) {
-            if (fragmentManager.a(R.id.container) == fragmentManager.a("StatisticsFragment")
-                    || fragmentManager.a(R.id.container) == fragmentManager.a("TipsFragment")
-                    || fragmentManager.a(R.id.container) == fragmentManager.a("AboutUsFragment")
-                    || fragmentManager.a(R.id.container) == fragmentManager.a("DonateFragment")
-                    || fragmentManager.a(R.id.container) == fragmentManager.a("AlarmModifyFragment")
-                    || fragmentManager.a(R.id.container) == fragmentManager.a("SetAlarmFragment")
-                    || fragmentManager.a(R.id.container) == fragmentManager.a("ProfileFragment")) {
+        } else if (fragmentManager.findFragmentById(R.id.container) != fragmentManager.findFragmentByTag("TodaysActivityFragment")) {
+            if (fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("StatisticsFragment")
+                    || fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("TipsFragment")
+                    || fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("AboutUsFragment")
+                    || fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("DonateFragment")
+                    || fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("AlarmModifyFragment")
+                    || fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("SetAlarmFragment")
+                    || fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("ProfileFragment")) {
                 // Any listed secondary screen goes back Home and resets the menu selection to item
                 // 0. Home itself and any other screen finish the activity.
                 resetDrawerSelection();
                 titleText.setText(resources.getString(R.string.nav_home));
-                fragmentTransaction.a(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment").b();
+                fragmentTransaction.replace(R.id.container, TodaysActivityFragment.newInstance(activity, activity.getResources(), screenWidth, screenHeight), "TodaysActivityFragment").commitAllowingStateLoss();
             } else {
                 finish();
             }

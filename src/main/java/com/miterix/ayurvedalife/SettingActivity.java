@@ -286,8 +286,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbarText);
         toolbarTitle.setTypeface(AppUtils.getTitleTypeface(context));
         toolbarTitle.setText(resources.getString(R.string.nav_settings));

@@ -57,8 +57,8 @@ public class TipsActivity extends AppCompatActivity {
         resources = getResources();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.g().b(true);
-        this.g().a(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbarTextView = (TextView) toolbar.findViewById(R.id.toolbarText);
         toolbarTextView.setTypeface(AppUtils.getToolbarTypeface(context));
         toolbarTextView.setText(context.getResources().getText(R.string.nav_Tips));

@@ -3,14 +3,14 @@ package com.miterix.ayurvedalife.alert;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.a.e;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.miterix.ayurvedalife.util.DebugLog;
 
 /**
  * Every broadcast received is passed to AlertService, which restarts the per-minute check.
  */
-public class TimeChangeReceiver extends e {
+public class TimeChangeReceiver extends WakefulBroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -65,19 +65,19 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
                 case R.id.img_fb:
                     // Sharing runs only when connectivity is reported. Otherwise a short toast is
                     // shown. The store link is built from the package name.
-                    if (AppUtils.isInternetAvailable(g()))
-                        AppUtils.shareOnFacebook(g(), "", "https://play.google.com/store/apps/details?id="
-                                + g().getPackageName());
+                    if (AppUtils.isInternetAvailable(getActivity()))
+                        AppUtils.shareOnFacebook(getActivity(), "", "https://play.google.com/store/apps/details?id="
+                                + getActivity().getPackageName());
                     else
-                        Toast.makeText(g(), "Internet not available", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Internet not available", Toast.LENGTH_SHORT).show();
 
                     break;
                 case R.id.img_twitter:
-                    if (AppUtils.isInternetAvailable(g()))
-                        AppUtils.shareOnTwitter(g(), "I am using Pill Reminder app. app schedule in the times to remind you throughout the day. great app to help you " +
+                    if (AppUtils.isInternetAvailable(getActivity()))
+                        AppUtils.shareOnTwitter(getActivity(), "I am using Pill Reminder app. app schedule in the times to remind you throughout the day. great app to help you " +
                                 "Download app", "https://play.google.com/store/apps/details?id="
-                                + g().getPackageName(), "", "");
-                    else Toast.makeText(g(), "Internet not available", Toast.LENGTH_SHORT).show();
+                                + getActivity().getPackageName(), "", "");
+                    else Toast.makeText(getActivity(), "Internet not available", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -120,11 +120,11 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
         facebookIcon.setColorFilter(null);
         // SRC_ATOP paints the primary color only where the icon is already drawn, so the icon
         // keeps its shape.
-        facebookIcon.setColorFilter(h().getColor(R.color.colorPrimary), PorterDuff.
+        facebookIcon.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.
                 Mode.SRC_ATOP);
 
         twitterIcon.setColorFilter(null);
-        twitterIcon.setColorFilter(h().getColor(R.color.colorPrimary), PorterDuff.
+        twitterIcon.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.
                 Mode.SRC_ATOP);
     }
 
@@ -180,7 +180,7 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
         initViews(aboutUs);
         // Replaces the static context only after initViews, so the views above used the context
         // from newInstance.
-        context = e();
+        context = getContext();
         return aboutUs;
     }
 

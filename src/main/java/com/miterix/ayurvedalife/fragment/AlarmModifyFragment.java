@@ -243,7 +243,7 @@ public class AlarmModifyFragment extends Fragment implements View.OnClickListene
         // The contents of menuItems are replaced in place; the field is not reassigned.
         menuItems.clear();
         menuItems.addAll(recyclerItems_temp);
-        menuAdapter.c();
+        menuAdapter.notifyDataSetChanged();
     }
 
     // Retries the failed ad request only once.

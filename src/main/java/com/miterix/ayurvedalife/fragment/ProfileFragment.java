@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,7 @@ import java.util.Locale;
  * such as approximate wake up time, weight, weight unit, gender, age, name and temperature.
  */
 
-public class ProfileFragment extends f implements View.OnClickListener,
+public class ProfileFragment extends Fragment implements View.OnClickListener,
         NativeAdListener {
     public static int primaryIndex;
     public static int secondaryIndex;
@@ -75,13 +77,13 @@ public class ProfileFragment extends f implements View.OnClickListener,
      * The arguments are stored statically and shared by every instance. Each call replaces the
      * values from the previous call.
      */
-    public static f newInstance(Context context,
+    public static Fragment newInstance(Context context,
                                 Resources res, int secondary, int primary) {
         ProfileFragment.context = context;
         resources = res;
         secondaryIndex = secondary;
         primaryIndex = primary;
-        f fragment = new ProfileFragment();
+        Fragment fragment = new ProfileFragment();
 
         return fragment;
     }
@@ -90,7 +92,7 @@ public class ProfileFragment extends f implements View.OnClickListener,
      * Inflates the profile layout and loads the stored user information.
      */
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         // initUserData has to run before bindViews. bindViews reads preferences and userInfo,
@@ -259,13 +261,13 @@ public class ProfileFragment extends f implements View.OnClickListener,
 
         // Stored values are compared to strings in the current locale. A value saved under another
         // language matches neither branch, and the defaults from bindViews remain.
-        if (userInfo.getGender().equalsIgnoreCase(a(R.string.male))) {
+        if (userInfo.getGender().equalsIgnoreCase(getString(R.string.male))) {
             maleButton.setSelected(true);
             femaleButton.setSelected(false);
             maleButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
             femaleButton.setTextColor(context.getResources().getColor(R.color.fontcolor));
 
-        } else if (userInfo.getGender().equalsIgnoreCase(a(R.string.female))) {
+        } else if (userInfo.getGender().equalsIgnoreCase(getString(R.string.female))) {
             femaleButton.setSelected(true);
             maleButton.setSelected(false);
             maleButton.setTextColor(context.getResources().getColor(R.color.fontcolor));
@@ -273,13 +275,13 @@ public class ProfileFragment extends f implements View.OnClickListener,
 
         }
 
-        if (userInfo.getAtmosphere().equalsIgnoreCase(a(R.string.cool))) {
+        if (userInfo.getAtmosphere().equalsIgnoreCase(getString(R.string.cool))) {
             coolButton.setSelected(true);
             hotButton.setSelected(false);
             hotButton.setTextColor(context.getResources().getColor(R.color.fontcolor));
             coolButton.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
-        } else if (userInfo.getAtmosphere().equalsIgnoreCase(a(R.string.hot))) {
+        } else if (userInfo.getAtmosphere().equalsIgnoreCase(getString(R.string.hot))) {
             hotButton.setSelected(true);
             coolButton.setSelected(false);
             coolButton.setTextColor(context.getResources().getColor(R.color.fontcolor));
@@ -298,8 +300,8 @@ public class ProfileFragment extends f implements View.OnClickListener,
 
         // Each pair is read from selection state. Anything other than male counts as female, and
         // anything other than cool counts as hot.
-        String gender = maleButton.isSelected() ? a(R.string.male) : a(R.string.female);
-        String temperature = coolButton.isSelected() ? a(R.string.cool) : a(R.string.hot);
+        String gender = maleButton.isSelected() ? getString(R.string.male) : getString(R.string.female);
+        String temperature = coolButton.isSelected() ? getString(R.string.cool) : getString(R.string.hot);
 
         String name = nameField.getText().toString();
         // The name and wake-up time are written to preferences before the database. They stay
@@ -342,13 +344,13 @@ public class ProfileFragment extends f implements View.OnClickListener,
         // Fields are checked in order, and only the first empty one shows an error. Age and weight
         // are not checked for being numeric.
         if (nameField.getText().toString().isEmpty()) {
-            nameField.setError(a(R.string.name_should_not_empty));
+            nameField.setError(getString(R.string.name_should_not_empty));
             return false;
         } else if (ageField.getText().toString().isEmpty()) {
-            ageField.setError(a(R.string.age_should_not_empty));
+            ageField.setError(getString(R.string.age_should_not_empty));
             return false;
         } else if (weightField.getText().toString().isEmpty()) {
-            weightField.setError(a(R.string.weight_should_not_empty));
+            weightField.setError(getString(R.string.weight_should_not_empty));
             return false;
         } else {
             return true;
@@ -434,13 +436,13 @@ public class ProfileFragment extends f implements View.OnClickListener,
                                 Intent intent = new Intent(context, MainActivity.class);
                                 context.startActivity(intent);
                                 syncUserData();
-                                g().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                                 ((MainActivity) context).finish();
                             } else {
-                                android.support.v4.app.o manager = g().f().a();
+                                FragmentTransaction manager = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
                                 MainActivity.titleText.setText(resources.getString(R.string.nav_home));
                                 // Passes on the static indices that were stored by newInstance.
-                                manager.a(R.id.container, TodaysActivityFragment.newInstance(context, context.getResources(), secondaryIndex, primaryIndex), "TodaysActivityFragment").b();
+                                manager.replace(R.id.container, TodaysActivityFragment.newInstance(context, context.getResources(), secondaryIndex, primaryIndex), "TodaysActivityFragment").commitAllowingStateLoss();
                             }
                         }
                     } else

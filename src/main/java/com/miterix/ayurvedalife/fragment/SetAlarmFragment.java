@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -353,12 +354,12 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
 
          // Moves on to TodaysActivityFragment, whether or not the save succeeded, carrying
          // over the static wake hour and minute.
-         FragmentTransaction transaction = g().f().a();
+         FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
          MainActivity.titleText.setText(resources.getString(R.string.nav_home));
          Fragment fragment = TodaysActivityFragment.newInstance(context, context.getResources(), wakeHour, wakeMinute);
 
-         transaction.a(R.id.container, fragment, "TodaysActivityFragment");
-         transaction.b();
+         transaction.replace(R.id.container, fragment, "TodaysActivityFragment");
+         transaction.commitAllowingStateLoss();
 
          if (progressDialog.isShowing()) {
             progressDialog.dismiss();

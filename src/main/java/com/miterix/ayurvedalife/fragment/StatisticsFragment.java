@@ -780,7 +780,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater pInflater, ViewGroup pContainer, Bundle pSavedInstanceState) {
-        b(true);
+        setHasOptionsMenu(true);
         View mainView = pInflater.inflate(R.layout.fragment_statistics, pContainer, false);
 
         // The repository is created before refreshMonthData, which queries it.

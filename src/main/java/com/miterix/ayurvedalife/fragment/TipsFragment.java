@@ -179,7 +179,7 @@ public class TipsFragment extends Fragment implements NativeAdListener {
 
          // Requests a batch tagged "banner" that is meant for onNativeAdsLoaded, separate from the
          // single medium ad requested just above.
-         MainActivity.adManager.loadMultipleNativeAds(e(), "banner", adsToLoad, false);
+         MainActivity.adManager.loadMultipleNativeAds(getContext(), "banner", adsToLoad, false);
          MainActivity.adManager.nativeAdCallback = TipsFragment.this;
           return null;
       }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.as;
+import android.support.v7.widget.LinearSmoothScroller;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Shows today's nine fixed routine slots in a RecyclerView and places native ads between them. It
  * receives ad callbacks through the shared ad manager's listener.
  */
-public class TodaysActivityFragment extends f implements NativeAdListener {
+public class TodaysActivityFragment extends Fragment implements NativeAdListener {
 
     public static String TAG = "TodaysActivityFragment";
     private RecyclerView recyclerView;
@@ -64,7 +64,7 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
      * The values are stored in static fields before the fragment is created, and the fragment
      * reads them later. The context must be a MainActivity, or the cast throws ClassCastException.
      */
-    public static f newInstance(Context context1, Resources resources1, int textColor1, int themeColor1) {
+    public static Fragment newInstance(Context context1, Resources resources1, int textColor1, int themeColor1) {
 
         context = context1;
         resources = resources1;
@@ -86,9 +86,9 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
         todaysActivityList.clear();
         // Slots are tied to alarmList by position, so getAlarmHandlers must return at least nine
         // handlers in this order. With fewer, get throws IndexOutOfBoundsException.
-        todaysActivityList.add(new TodaysActivityModel(alarmList.get(0).getId(), R.drawable.ic_water, a(R.string.water_suggestion_before_breakfast), a(R.string.bbreakfast), alarmList.get(0).getAlaramTimes(), false));
+        todaysActivityList.add(new TodaysActivityModel(alarmList.get(0).getId(), R.drawable.ic_water, getString(R.string.water_suggestion_before_breakfast), getString(R.string.bbreakfast), alarmList.get(0).getAlaramTimes(), false));
 
-        todaysActivityList.add(new TodaysActivityModel(alarmList.get(1).getId(), R.drawable.ic_breakfast, a(R.string.take_breakfast), " ", alarmList.get(1).getAlaramTimes(), false));
+        todaysActivityList.add(new TodaysActivityModel(alarmList.get(1).getId(), R.drawable.ic_breakfast, getString(R.string.take_breakfast), " ", alarmList.get(1).getAlaramTimes(), false));
 
         todaysActivityList.add(new TodaysActivityModel(alarmList.get(2).getId(), R.drawable.ic_water, resources.getString(R.string.water_suggestion_after_breakfast), resources.getString(R.string.abreakfast), alarmList.get(2).getAlaramTimes(), false));
 
@@ -177,9 +177,8 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
             }
         }
 
-        // Orientation 1 is vertical, and the list is not reversed.
-        layoutManager = new LinearLayoutManager(context, 1, false);
-        layoutManager.k();
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager.findFirstVisibleItemPosition();
 
         adapter = new TodaysActivityAdapter(todaysActivityList, historyList, themeColor, textColor, AppUtils.getListTypeface(context), historyDatabase);
         recyclerView.setNestedScrollingEnabled(false);
@@ -223,29 +222,29 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
             public void run() {
                 final int dateCompare = AppUtils.compareTime(AppUtils.formatDate(new SimpleDateFormat(context.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH).format(Calendar.getInstance().getTime()), context.getResources().getString(R.string.currentDateFormat), "hh:mm aa"));
                 DebugLog.log("gjkgkghgh--" + i, "khohh--" + dateCompare);
-                RecyclerView.t smoothScroller = new as(context) {
+                RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
                     @Override
-                    protected int d() {
-                        return -1;
+                    protected int getVerticalSnapPreference() {
+                        return SNAP_TO_START;
                     }
                 };
 
                 // The offset accounts for the ads inserted before the target row
                 if(dateCompare==0)
                 {
-                    layoutManager.e(0);
+                    layoutManager.scrollToPosition(0);
 
                 } else if (dateCompare==1)
                 {
                     // Without ads, the target rows are 3 and 6. With i = 1, they become 4 and 8,
                     // because one ad sits before row 3 and two ads sit before row 6.
-                    smoothScroller.c(3+i);
-                    layoutManager.a(smoothScroller);
+                    smoothScroller.setTargetPosition(3+i);
+                    layoutManager.startSmoothScroll(smoothScroller);
 
                 } else if(dateCompare==2)
                 {
-                    smoothScroller.c(6+i+i);
-                    layoutManager.a(smoothScroller);
+                    smoothScroller.setTargetPosition(6+i+i);
+                    layoutManager.startSmoothScroll(smoothScroller);
                 }
 
             }
@@ -254,7 +253,7 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_todays_activity, container, false);
         // initViews must run first because it creates the lists, preferences, database and
         // RecyclerView that loadActivities uses.
@@ -274,7 +273,7 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
             // scrollOffset stays the same.
             todaysActivityList.add(new TodaysActivityModel(ad));
             scrollToCurrentTime(scrollOffset);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -307,7 +306,7 @@ public class TodaysActivityFragment extends f implements NativeAdListener {
         // the row 6 target lands one row too far.
         scrollOffset = 1;
         scrollToCurrentTime(scrollOffset);
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
     }
 

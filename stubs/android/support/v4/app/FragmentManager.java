@@ -1,28 +1,25 @@
-// Stand-in for the support library's fragment manager (obfuscated build name), over the framework one.
+// Stand-in for the support library's FragmentManager, over the framework one.
 package android.support.v4.app;
 
-import android.app.FragmentManager;
+public class FragmentManager {
 
-public class j {
+    private final android.app.FragmentManager manager;
 
-    private final FragmentManager manager;
-
-    public j(FragmentManager manager) {
+    public FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
 
-    /** Begins a transaction. */
-    public o a() {
-        return new o(manager.beginTransaction());
+    public FragmentTransaction beginTransaction() {
+        return new FragmentTransaction(manager.beginTransaction());
     }
 
     /** The fragment shown in the container with this id, or null. */
-    public Fragment a(int id) {
+    public Fragment findFragmentById(int id) {
         return asSupport(manager.findFragmentById(id));
     }
 
     /** The fragment added under this tag, or null. */
-    public Fragment a(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return asSupport(manager.findFragmentByTag(tag));
     }
 
