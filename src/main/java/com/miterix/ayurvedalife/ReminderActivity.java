@@ -80,9 +80,9 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
     public void onClick(View view) {
         stopTone();
         if (view.getId() == R.id.reminder_taken) {
-            dataStore.updateActionAlarm(MealAlarmTimes.statusOne, AppUtils.formatCalendarTime(Calendar.getInstance()));
+            dataStore.updateActionAlarm(MealAlarmTimes.ACTION_TAKEN, AppUtils.formatCalendarTime(Calendar.getInstance()));
         } else {
-            dataStore.updateActionAlarm(MealAlarmTimes.statusTwo, "");
+            dataStore.updateActionAlarm(MealAlarmTimes.ACTION_SNOOZED, "");
             new OneTimeAlarmScheduler().scheduleOneTimeAlarm(this, userPrefs.getSnoozeTime() * 60 * 1000L);
         }
         adManager.checkAndRequestAd(true);

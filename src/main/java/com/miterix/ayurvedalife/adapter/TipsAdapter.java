@@ -29,7 +29,7 @@ public class TipsAdapter extends RecyclerView.Adapter {
     private int width, height;
     private UserPrefs store;
 
-    public TipsAdapter(int width, int height, ArrayList<TipsModel> tips, UserPrefs store) {
+    public TipsAdapter(int height, int width, ArrayList<TipsModel> tips, UserPrefs store) {
         this.width = width;
         this.height = height;
         this.store = store;

@@ -50,7 +50,7 @@ public class TodaysActivityAdapter extends RecyclerView.Adapter {
      * The lists are stored by reference. Spacing is computed once here, so a different screen size
      * needs a new adapter.
      */
-    public TodaysActivityAdapter(ArrayList<TodaysActivityModel> activities, ArrayList<HistoryDetails> historyDetails, int screenWidth, int screenHeight, Typeface typeface, DbHelper takenListener) {
+    public TodaysActivityAdapter(ArrayList<TodaysActivityModel> activities, ArrayList<HistoryDetails> historyDetails, int screenHeight, int screenWidth, Typeface typeface, DbHelper takenListener) {
         this.activities = activities;
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
@@ -61,23 +61,23 @@ public class TodaysActivityAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each space is a percentage of the screen size, truncated by the int cast. For example, 1080
-     * px wide gives smallHorizontalSpace = 1080 * 0.625 / 100 = 6.75, stored as 6. Very small
+     * Each space is a percentage of the screen size, truncated by the int cast. For example, 1920
+     * px high gives smallHorizontalSpace = 1920 * 0.625 / 100 = 12. Very small
      * screens can give 0.
      */
     private void computeSpacing() {
-        smallVerticalSpace = (int) ((screenHeight * 0.3125) / 100);
-        tinyHorizontalSpace = (int) ((screenWidth * 0.2083) / 100);
-        smallHorizontalSpace = (int) ((screenWidth * 0.625) / 100);
-        mediumHorizontalSpace = (int) ((screenWidth * 0.8333) / 100);
-        mediumVerticalSpace = (int) ((screenHeight * 1.5625) / 100);
-        largeHorizontalSpace = (int) ((screenWidth * 1.042) / 100);
-        hugeHorizontalSpace = (int) ((screenWidth * 1.6667) / 100);
-        largeVerticalSpace = (int) ((screenHeight * 3.125) / 100);
-        extraLargeHorizontalSpace = (int) ((screenWidth * 2.083) / 100);
-        // This uses integer arithmetic and multiplies first, so 1920 px high gives 1920 * 15 / 100
-        // = 288.
-        bigVerticalSpace = (screenHeight * 15) / 100;
+        smallVerticalSpace = (int) ((screenWidth * 0.3125) / 100);
+        tinyHorizontalSpace = (int) ((screenHeight * 0.2083) / 100);
+        smallHorizontalSpace = (int) ((screenHeight * 0.625) / 100);
+        mediumHorizontalSpace = (int) ((screenHeight * 0.8333) / 100);
+        mediumVerticalSpace = (int) ((screenWidth * 1.5625) / 100);
+        largeHorizontalSpace = (int) ((screenHeight * 1.042) / 100);
+        hugeHorizontalSpace = (int) ((screenHeight * 1.6667) / 100);
+        largeVerticalSpace = (int) ((screenWidth * 3.125) / 100);
+        extraLargeHorizontalSpace = (int) ((screenHeight * 2.083) / 100);
+        // This uses integer arithmetic and multiplies first, so 1080 px wide gives 1080 * 15 / 100
+        // = 162.
+        bigVerticalSpace = (screenWidth * 15) / 100;
     }
 
     @Override
@@ -137,8 +137,8 @@ public class TodaysActivityAdapter extends RecyclerView.Adapter {
                 holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.rowList.setPadding(largeVerticalSpace, largeVerticalSpace, largeVerticalSpace, largeVerticalSpace);
                 holder.image.setImageResource(activity.getImage());
-                // The image is a square six times largeVerticalSpace. For example, 1920 px high
-                // gives a space of 60 and a side of 360 px.
+                // The image is a square six times largeVerticalSpace. For example, 1080 px wide
+                // gives a space of 33 and a side of 198 px.
                 holder.image.getLayoutParams().width = largeVerticalSpace * 6;
                 holder.image.getLayoutParams().height = largeVerticalSpace * 6;
                 holder.drinkSuggestionText.setText(activity.getDrinkSuggestion());

@@ -108,7 +108,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
 
             settings.setLastAlarmTime(dateTimeText);
             DebugLog.log("SendAlertBroadcast----->", "--digit" + AppUtils.toPeriodTime(t));
-            boolean result_history = database.saveHistory(new HistoryDetails(settings.getAlarmCode(), MealAlarmTimes.statusTwo, d, t, ""));
+            boolean result_history = database.saveHistory(new HistoryDetails(settings.getAlarmCode(), MealAlarmTimes.ACTION_SNOOZED, d, t, ""));
             DebugLog.log("SendAlertBroadcast----->", "--result_history" + result_history);
             if (result_history) {
                 // Codes 2, 5 and 8 use the meal tone and record a statistic; 3, 6 and 9 fire only
@@ -123,7 +123,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
                     graphModel.setYear(calendar.get(Calendar.YEAR));
                     graphModel.setDate(d);
                     graphModel.setPeriod_time(AppUtils.toPeriodTime(t));
-                    graphModel.setAlarm_action(MealAlarmTimes.statusTwo);
+                    graphModel.setAlarm_action(MealAlarmTimes.ACTION_SNOOZED);
                     graphModel.setTaken_time("");
                     result = database.saveStatistic(graphModel);
 

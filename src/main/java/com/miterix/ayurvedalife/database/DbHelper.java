@@ -288,7 +288,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
             // one.
             prefs.setAlarmHistoryId(historyList.get(i).getId());
             DebugLog.log("mmmmmmmmmmm"+historyList.get(i).getTakenTime(),"----alarm code---->"+alarmCode);
-            if(isAction ==MealAlarmTimes.statusOne){
+            if(isAction ==MealAlarmTimes.ACTION_TAKEN){
                msg="-----alreday taken --->"+historyList.get(i).getTakenTime();
                DebugLog.log("mmmmmmmmmmm",msg);
                database.close();
@@ -460,7 +460,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
          // Action 1 moves the code to the next one, for example 2 becomes 3. Codes 3, 6 and 9 are
          // the ones checkAlarmSnooze pairs with the after-breakfast, after-lunch and after-dinner
          // times.
-         if(action==1) {
+         if(action==MealAlarmTimes.ACTION_TAKEN) {
             prefs.setAlarmCode(prefs.getAlarmCode()+1);
             Log.e("djkfhdkfh", "dklnfjkdkf---" + prefs.getAlarmCode());
          }
@@ -752,7 +752,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
                graphData.setDate(date);
                graphData.setPeriod_time(AppUtils.getPeriodTime(takenTime));
 
-               graphData.setAlarm_action(MealAlarmTimes.statusOne);
+               graphData.setAlarm_action(MealAlarmTimes.ACTION_TAKEN);
                graphData.setTaken_time(takenTime);
 
                boolean result = saveStatistic(graphData);
@@ -784,13 +784,13 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
       int periodTime=0;
       DebugLog.log("mmmmmmmmmmm","-----statistic on alaram code--->"+alarmCode+"------action--"+action);
       if(alarmCode==2){
-         periodTime = MealAlarmTimes.levelZero;
+         periodTime = MealAlarmTimes.PERIOD_BREAKFAST;
       }
       if(alarmCode==5){
-         periodTime = MealAlarmTimes.levelOne;
+         periodTime = MealAlarmTimes.PERIOD_LUNCH;
       }
       if(alarmCode==8){
-         periodTime = MealAlarmTimes.levelTwo;
+         periodTime = MealAlarmTimes.PERIOD_DINNER;
       }
       database = getWritableDatabase();
       values = new ContentValues();

@@ -45,8 +45,8 @@ import java.util.Locale;
 
 public class ProfileFragment extends Fragment implements View.OnClickListener,
         NativeAdListener {
-    public static int primaryIndex;
-    public static int secondaryIndex;
+    public static int screenHeight;
+    public static int screenWidth;
     static Resources resources;
     static Context context;
     public static String TAG = "ProfileFragment";
@@ -78,11 +78,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,
      * values from the previous call.
      */
     public static Fragment newInstance(Context context,
-                                Resources res, int secondary, int primary) {
+                                Resources res, int width, int height) {
         ProfileFragment.context = context;
         resources = res;
-        secondaryIndex = secondary;
-        primaryIndex = primary;
+        screenWidth = width;
+        screenHeight = height;
         Fragment fragment = new ProfileFragment();
 
         return fragment;
@@ -441,8 +441,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener,
                             } else {
                                 FragmentTransaction manager = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
                                 MainActivity.titleText.setText(resources.getString(R.string.nav_home));
-                                // Passes on the static indices that were stored by newInstance.
-                                manager.replace(R.id.container, TodaysActivityFragment.newInstance(context, context.getResources(), secondaryIndex, primaryIndex), "TodaysActivityFragment").commitAllowingStateLoss();
+                                // Passes on the screen size that newInstance stored.
+                                manager.replace(R.id.container, TodaysActivityFragment.newInstance(context, context.getResources(), screenWidth, screenHeight), "TodaysActivityFragment").commitAllowingStateLoss();
                             }
                         }
                     } else

@@ -44,7 +44,7 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
    private DbHelper userInfoDatabase;
    private UserInfo userInfo;
    public UserPrefs preferences;
-   public static int wakeHour, wakeMinute;
+   public static int screenWidth, screenHeight;
    static Context context;
    static Resources resources;
 
@@ -60,12 +60,12 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
     * Arguments go into static fields, not the fragment's arguments, so every instance shares the
     * values from the latest call. ctx must be an Activity, because showTimePicker casts it.
     */
-   public static Fragment newInstance(Context ctx, Resources res, int hour, int minute) {
+   public static Fragment newInstance(Context ctx, Resources res, int width, int height) {
       SetAlarmFragment fragment = new SetAlarmFragment();
       context = ctx;
       resources = res;
-      wakeHour = hour;
-      wakeMinute = minute;
+      screenWidth = width;
+      screenHeight = height;
       return fragment;
    }
 
@@ -353,10 +353,10 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
          }
 
          // Moves on to TodaysActivityFragment, whether or not the save succeeded, carrying
-         // over the static wake hour and minute.
+         // over the screen size.
          FragmentTransaction transaction = ((AppCompatActivity) getActivity()).getSupportFragmentManager().beginTransaction();
          MainActivity.titleText.setText(resources.getString(R.string.nav_home));
-         Fragment fragment = TodaysActivityFragment.newInstance(context, context.getResources(), wakeHour, wakeMinute);
+         Fragment fragment = TodaysActivityFragment.newInstance(context, context.getResources(), screenWidth, screenHeight);
 
          transaction.replace(R.id.container, fragment, "TodaysActivityFragment");
          transaction.commitAllowingStateLoss();

@@ -48,8 +48,8 @@ import java.util.Locale;
 public class StatisticsFragment extends Fragment implements View.OnClickListener, NativeAdListener {
 
     public static String TAG = StatisticsFragment.class.getSimpleName();
-    public static int pageIndex;
-    public static int pageCount;
+    public static int screenHeight;
+    public static int screenWidth;
     static Resources appResources;
     static Context appContext;
     DbHelper intakeRepository;
@@ -83,11 +83,11 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
      * They are shared by every instance, and the latest call wins. onCreateView reads appContext,
      * so this must run before any instance builds its view.
      */
-    public static Fragment newInstance(Context pContext, Resources pResources, int pCount, int pIndex) {
+    public static Fragment newInstance(Context pContext, Resources pResources, int width, int height) {
         appContext = pContext;
         appResources = pResources;
-        pageCount = pCount;
-        pageIndex = pIndex;
+        screenWidth = width;
+        screenHeight = height;
 
         return new StatisticsFragment();
     }
@@ -183,9 +183,9 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         DebugLog.log("---month->", "--" + temp);
         // todayDay - 1 plots days up to yesterday, so on the 1st nothing is drawn. currentMonth +
         // 1 turns Calendar's 0-based month into the 1-based month the loads expect.
-        loadBreakfastData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.levelZero);
-        loadLunchData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.levelOne);
-        loadDinnerData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.levelTwo);
+        loadBreakfastData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.PERIOD_BREAKFAST);
+        loadLunchData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.PERIOD_LUNCH);
+        loadDinnerData(todayDay - 1, currentMonth + 1, currentYear, MealAlarmTimes.PERIOD_DINNER);
     }
 
     /**
@@ -908,17 +908,17 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     // The 0-based Calendar month goes out as mon2 + 1, the same 1-based form
                     // refreshMonthData passes. The current month plots days 1 to maxDay - 1, so
                     // with today the 15th, days 1 to 14 are drawn; another month plots all its days.
-                    loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MealAlarmTimes.levelZero);
+                    loadBreakfastData(maxDay - 1, mon2 + 1, yr2, MealAlarmTimes.PERIOD_BREAKFAST);
 
 
                 } else {
 
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    // levelZero is the constant this fragment uses for the breakfast chart
+                    // PERIOD_BREAKFAST is the constant this fragment uses for the breakfast chart
                     // everywhere. Each chart must keep one constant in refreshMonthData and in
                     // both of its arrow branches.
-                    loadBreakfastData(maxDay, mon2 + 1, yr2, MealAlarmTimes.levelZero);
+                    loadBreakfastData(maxDay, mon2 + 1, yr2, MealAlarmTimes.PERIOD_BREAKFAST);
 
 
                 }
@@ -948,14 +948,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     maxDay = todayDay;
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MealAlarmTimes.levelZero);
+                    loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MealAlarmTimes.PERIOD_BREAKFAST);
 
 
                 } else {
 
                     breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadBreakfastData(maxDay, mon1 + 1, yr1, MealAlarmTimes.levelZero);
+                    loadBreakfastData(maxDay, mon1 + 1, yr1, MealAlarmTimes.PERIOD_BREAKFAST);
 
 
                 }
@@ -986,15 +986,15 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    // levelOne stays paired with the lunch chart, as in refreshMonthData.
-                    loadLunchData(maxDay - 1, mon + 1, yr, MealAlarmTimes.levelOne);
+                    // PERIOD_LUNCH stays paired with the lunch chart, as in refreshMonthData.
+                    loadLunchData(maxDay - 1, mon + 1, yr, MealAlarmTimes.PERIOD_LUNCH);
 
 
                 } else {
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay, mon + 1, yr, MealAlarmTimes.levelOne);
+                    loadLunchData(maxDay, mon + 1, yr, MealAlarmTimes.PERIOD_LUNCH);
 
 
                 }
@@ -1019,14 +1019,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay - 1, mon3 + 1, yr3, MealAlarmTimes.levelOne);
+                    loadLunchData(maxDay - 1, mon3 + 1, yr3, MealAlarmTimes.PERIOD_LUNCH);
 
 
                 } else {
 
                     lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadLunchData(maxDay, mon3 + 1, yr3, MealAlarmTimes.levelOne);
+                    loadLunchData(maxDay, mon3 + 1, yr3, MealAlarmTimes.PERIOD_LUNCH);
 
 
                 }
@@ -1053,15 +1053,15 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     maxDay = todayDay;
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    // levelTwo stays paired with the dinner chart, as in refreshMonthData.
-                    loadDinnerData(maxDay - 1, mon4 + 1, yr4, MealAlarmTimes.levelTwo);
+                    // PERIOD_DINNER stays paired with the dinner chart, as in refreshMonthData.
+                    loadDinnerData(maxDay - 1, mon4 + 1, yr4, MealAlarmTimes.PERIOD_DINNER);
 
 
                 } else {
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay, mon4 + 1, yr4, MealAlarmTimes.levelTwo);
+                    loadDinnerData(maxDay, mon4 + 1, yr4, MealAlarmTimes.PERIOD_DINNER);
 
 
                 }
@@ -1084,14 +1084,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay - 1, mon5 + 1, yr5, MealAlarmTimes.levelTwo);
+                    loadDinnerData(maxDay - 1, mon5 + 1, yr5, MealAlarmTimes.PERIOD_DINNER);
 
 
                 } else {
 
                     dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
-                    loadDinnerData(maxDay, mon5 + 1, yr5, MealAlarmTimes.levelTwo);
+                    loadDinnerData(maxDay, mon5 + 1, yr5, MealAlarmTimes.PERIOD_DINNER);
 
 
                 }

@@ -31,7 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TipsFragment extends Fragment implements NativeAdListener {
-   public static int wakeHour, wakeMinute;
+   public static int screenWidth, screenHeight;
    private RecyclerView tipsRecycler;
    private ArrayList<TipsModel> tips;
    private TipsAdapter tipsAdapter;
@@ -51,12 +51,12 @@ public class TipsFragment extends Fragment implements NativeAdListener {
     * Same static-field pattern as SetAlarmFragment: the latest call's values apply to all
     * instances.
     */
-   public static Fragment newInstance(Context ctx, Resources res, int hour, int minute, UserPrefs prefs) {
+   public static Fragment newInstance(Context ctx, Resources res, int width, int height, UserPrefs prefs) {
       TipsFragment fragment = new TipsFragment();
       context = ctx;
       resources = res;
-      wakeHour = hour;
-      wakeMinute = minute;
+      screenWidth = width;
+      screenHeight = height;
       preferences = prefs;
 
       return fragment;
@@ -102,7 +102,7 @@ public class TipsFragment extends Fragment implements NativeAdListener {
       LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
       if (tips != null) {
-         tipsAdapter = new TipsAdapter(wakeMinute, wakeHour, tips, preferences);
+         tipsAdapter = new TipsAdapter(screenHeight, screenWidth, tips, preferences);
       }
 
       tipsRecycler.setHasFixedSize(true);

@@ -27,6 +27,7 @@ import com.miterix.ayurvedalife.prefs.UserPrefs;
 import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 import com.miterix.ayurvedalife.util.LocaleHelper;
+import com.miterix.ayurvedalife.util.MealAlarmTimes;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,8 +50,8 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
     private UserPrefs userPrefs;
     private DbHelper historyDatabase;
     private LinearLayoutManager layoutManager;
-    public static int textColor;
-    public static int themeColor;
+    public static int screenWidth;
+    public static int screenHeight;
     static Context context;
     static Resources resources;
 
@@ -64,12 +65,12 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
      * The values are stored in static fields before the fragment is created, and the fragment
      * reads them later. The context must be a MainActivity, or the cast throws ClassCastException.
      */
-    public static Fragment newInstance(Context context1, Resources resources1, int textColor1, int themeColor1) {
+    public static Fragment newInstance(Context context1, Resources resources1, int width, int height) {
 
         context = context1;
         resources = resources1;
-        textColor = textColor1;
-        themeColor = themeColor1;
+        screenWidth = width;
+        screenHeight = height;
         ((MainActivity) context).refreshUserName();
         return new TodaysActivityFragment();
     }
@@ -127,7 +128,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
                        // Only action 1 marks a slot as taken. Any other action turns it off and
                        // resets the time to the alarm time. If no taken time is stored, the alarm
                        // time is kept.
-                       if(historyList.get(i).getAction() == 1)
+                       if(historyList.get(i).getAction() == MealAlarmTimes.ACTION_TAKEN)
                        {
                            onOff=true;
                            if(historyList.get(i).getTakenTime() != null) {
@@ -180,7 +181,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         layoutManager.findFirstVisibleItemPosition();
 
-        adapter = new TodaysActivityAdapter(todaysActivityList, historyList, themeColor, textColor, AppUtils.getListTypeface(context), historyDatabase);
+        adapter = new TodaysActivityAdapter(todaysActivityList, historyList, screenHeight, screenWidth, AppUtils.getListTypeface(context), historyDatabase);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -230,18 +231,18 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
                 };
 
                 // The offset accounts for the ads inserted before the target row
-                if(dateCompare==0)
+                if(dateCompare==MealAlarmTimes.PERIOD_BREAKFAST)
                 {
                     layoutManager.scrollToPosition(0);
 
-                } else if (dateCompare==1)
+                } else if (dateCompare==MealAlarmTimes.PERIOD_LUNCH)
                 {
                     // Without ads, the target rows are 3 and 6. With i = 1, they become 4 and 8,
                     // because one ad sits before row 3 and two ads sit before row 6.
                     smoothScroller.setTargetPosition(3+i);
                     layoutManager.startSmoothScroll(smoothScroller);
 
-                } else if(dateCompare==2)
+                } else if(dateCompare==MealAlarmTimes.PERIOD_DINNER)
                 {
                     smoothScroller.setTargetPosition(6+i+i);
                     layoutManager.startSmoothScroll(smoothScroller);

@@ -138,7 +138,7 @@ public class AppUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        return hour < 11 ? MealAlarmTimes.levelZero : hour < 17 ? MealAlarmTimes.levelOne : MealAlarmTimes.levelTwo;
+        return hour < 11 ? MealAlarmTimes.PERIOD_BREAKFAST : hour < 17 ? MealAlarmTimes.PERIOD_LUNCH : MealAlarmTimes.PERIOD_DINNER;
     }
 
     public static int toPeriodTime(String time) {

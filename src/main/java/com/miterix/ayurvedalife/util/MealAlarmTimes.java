@@ -19,12 +19,12 @@ import java.util.Locale;
  */
 public class MealAlarmTimes {
 
-  public static int statusOne = 1;
+  public static int ACTION_TAKEN = 1;
   public static int statusZero;
-  public static int statusTwo = 2;
-  public static int levelZero;
-  public static int levelOne = 1;
-  public static int levelTwo = 2;
+  public static int ACTION_SNOOZED = 2;
+  public static int PERIOD_BREAKFAST;
+  public static int PERIOD_LUNCH = 1;
+  public static int PERIOD_DINNER = 2;
   public static int countTwo = 2;
   public String breakfastTime;
   public String lunchTime;
