@@ -33,6 +33,7 @@ import com.miterix.ayurvedalife.prefs.UserPrefs;
 import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 import com.miterix.ayurvedalife.util.UsageFileWriter;
+import com.tapadoo.alerter.Alerter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -790,22 +791,22 @@ public class AdManager implements Refreshable {
             int time = settings.getBlockAdsTime();
             // Rounded to the nearest hour: 7200 s gives 2 hours, and 5400 s gives 2 hours too.
             int hour = Math.round(time / 3600f);
-            com.f.a.b_2.a(((Activity) context)).a("##AdBlock Activated##").a(AppUtils.getTitleTypeface(context))
-                    .b("AdBlock is Active for " + hour + ((hour > 1) ? " hours" : " hour"))
-                    .a(AppUtils.getBodyTypeface(context))
-                    .b(R.drawable.right_mark)
-                    .a(R.color.color_green)
-                    .a();
+            Alerter.create(((Activity) context)).setTitle("##AdBlock Activated##").setTitleTypeface(AppUtils.getTitleTypeface(context))
+                    .setText("AdBlock is Active for " + hour + ((hour > 1) ? " hours" : " hour"))
+                    .setTextTypeface(AppUtils.getBodyTypeface(context))
+                    .setIcon(R.drawable.right_mark)
+                    .setBackgroundColorRes(R.color.color_green)
+                    .show();
         }
     }
 
     private void showBestHint() {
-        com.f.a.b_2.a(((Activity) context)).a("##Best Hint##").a(AppUtils.getTitleTypeface(context))
-                .b("If you visit an appropriate ad for you then #AdBlock# will not let you disturb for same day again")
-                .a(AppUtils.getBodyTypeface(context))
-                .b(R.drawable.right_mark)
-                .a(R.color.color_green)
-                .a();
+        Alerter.create(((Activity) context)).setTitle("##Best Hint##").setTitleTypeface(AppUtils.getTitleTypeface(context))
+                .setText("If you visit an appropriate ad for you then #AdBlock# will not let you disturb for same day again")
+                .setTextTypeface(AppUtils.getBodyTypeface(context))
+                .setIcon(R.drawable.right_mark)
+                .setBackgroundColorRes(R.color.color_green)
+                .show();
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for the top alert library's builder (obfuscated build name), built on framework classes.
-package com.f.a;
+// Stand-in for the Alerter library's Alerter, built on framework classes.
+package com.tapadoo.alerter;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** A banner at the top of the activity's window that hides itself after a few seconds or on a tap. */
-public class b_2 {
+public class Alerter {
 
     private static final long DURATION_MS = 3000;
 
@@ -22,54 +22,51 @@ public class b_2 {
     private String text;
     private Typeface titleTypeface;
     private Typeface textTypeface;
-    private boolean textGivenLast;
     private int icon;
     private int backgroundColorRes;
 
-    private b_2(Activity activity) {
+    private Alerter(Activity activity) {
         this.activity = activity;
     }
 
-    public static b_2 a(Activity activity) {
-        return new b_2(activity);
+    public static Alerter create(Activity activity) {
+        return new Alerter(activity);
     }
 
-    public b_2 a(String title) {
+    public Alerter setTitle(String title) {
         this.title = title;
-        textGivenLast = false;
         return this;
     }
 
-    public b_2 b(String text) {
+    public Alerter setText(String text) {
         this.text = text;
-        textGivenLast = true;
         return this;
     }
 
-    /** Typeface of the title or the text, whichever was given last (the app calls it after each). */
-    public b_2 a(Typeface typeface) {
-        if (textGivenLast) {
-            textTypeface = typeface;
-        } else {
-            titleTypeface = typeface;
-        }
+    public Alerter setTitleTypeface(Typeface typeface) {
+        titleTypeface = typeface;
+        return this;
+    }
+
+    public Alerter setTextTypeface(Typeface typeface) {
+        textTypeface = typeface;
         return this;
     }
 
     /** Icon drawable resource. */
-    public b_2 b(int icon) {
+    public Alerter setIcon(int icon) {
         this.icon = icon;
         return this;
     }
 
     /** Background colour resource. */
-    public b_2 a(int colorRes) {
+    public Alerter setBackgroundColorRes(int colorRes) {
         this.backgroundColorRes = colorRes;
         return this;
     }
 
     /** Shows the alert. */
-    public void a() {
+    public void show() {
         float density = activity.getResources().getDisplayMetrics().density;
         int pad = Math.round(16 * density);
         int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
