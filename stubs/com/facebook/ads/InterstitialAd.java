@@ -1,4 +1,4 @@
-// Stand-in for the Facebook audience SDK's InterstitialAd (obfuscated build names): never loads, never calls back.
+// Stand-in for the Facebook audience SDK's InterstitialAd: never loads, never calls back.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -12,20 +12,15 @@ public class InterstitialAd {
     }
 
     /** Loads an ad: none ever comes. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean b() {
-        return false;
-    }
-
-    /** The same as b(). */
     public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows the ad: there is none. */
-    public void c() {
+    public void show() {
     }
 }

@@ -367,17 +367,17 @@ public class MenuTest {
         }
 
         @Override
-        public void a() {
+        public void loadAd() {
             requests++;
         }
 
         @Override
-        public boolean b() {
+        public boolean isAdLoaded() {
             return loaded;
         }
 
         @Override
-        public void c() {
+        public void show() {
             shown++;
             loaded = false;
         }

@@ -121,7 +121,7 @@ public class AdManager implements Refreshable {
         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 // Clicking into the ad may start the ad-block period. See showAdBlockActive().
                 showAdBlockActive();
             }
@@ -137,7 +137,7 @@ public class AdManager implements Refreshable {
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 DebugLog.log("mInterstitialAd", "mInterstitialAd close");
                 // The refresh goes to the Refreshable passed to the constructor, not to this
                 // class's own no-op refresh().
@@ -362,7 +362,7 @@ public class AdManager implements Refreshable {
             }
             if (facebook && isRequestIntervalElapsed()) {
                 DebugLog.log("loadInterstrialAd", " 111111 interstitial dsdsdsd ");
-                facebookInterstitialAd.a();
+                facebookInterstitialAd.loadAd();
             }
         }
         // Listeners are attached after the load calls are issued.
@@ -616,8 +616,8 @@ public class AdManager implements Refreshable {
         if (settings.isFbPriority()) {
             if (settings.isFbTesting()) {
                 if (!UsageFileWriter.isPackageInstalled(context, settings.getMarketBundleId())) {
-                    if (facebookInterstitialAd.b() && checkLoadAdRequired) {
-                        facebookInterstitialAd.c();
+                    if (facebookInterstitialAd.isAdLoaded() && checkLoadAdRequired) {
+                        facebookInterstitialAd.show();
                         return;
                     } else {
                         // "Moving on" means one of two things. Inside MainActivity, the pending
@@ -651,8 +651,8 @@ public class AdManager implements Refreshable {
                 // Facebook priority without testing. The Google ad is skipped when it is not
                 // ready, the user fails the Google country filter, or no ad was asked for.
                 if (!interstitialAd.a() || !isInterstitialAllowed() || !checkLoadAdRequired) {
-                    if (facebookInterstitialAd.b() && checkLoadAdRequired) {
-                        facebookInterstitialAd.c();
+                    if (facebookInterstitialAd.isAdLoaded() && checkLoadAdRequired) {
+                        facebookInterstitialAd.show();
                         return;
                     } else if (fromMainActivity) {
                         ((MainActivity) context).showFragment(((MainActivity) context).pendingDrawerPosition);
@@ -669,7 +669,7 @@ public class AdManager implements Refreshable {
                     // Shows Google. If Facebook is also ready, it returns without requesting. If
                     // not, it navigates and requests a Google ad.
                     interstitialAd.b();
-                    if (facebookInterstitialAd.b())
+                    if (facebookInterstitialAd.isAdLoaded())
                         return;
                     else {
                         if (!fromMainActivity) {
@@ -687,8 +687,8 @@ public class AdManager implements Refreshable {
         } else {
             // Google priority. Facebook is shown only for users passing the Facebook country
             // filter.
-            if (facebookInterstitialAd.b() && isFacebookAllowed() && checkLoadAdRequired) {
-                facebookInterstitialAd.c();
+            if (facebookInterstitialAd.isAdLoaded() && isFacebookAllowed() && checkLoadAdRequired) {
+                facebookInterstitialAd.show();
                 if (interstitialAd.a())
                     return;
             } else {
@@ -703,10 +703,10 @@ public class AdManager implements Refreshable {
                     intent.setAction(ReminderActivity.ACTION_REMINDER);
                     context.startActivity(intent);
                 }
-                DebugLog.log("djfsdkfsdljfskdf", " ---- " + isFacebookAllowed() + " ---- " + facebookInterstitialAd.b());
+                DebugLog.log("djfsdkfsdljfskdf", " ---- " + isFacebookAllowed() + " ---- " + facebookInterstitialAd.isAdLoaded());
                 // A Google request is made only when Facebook is allowed but not ready. Every
                 // other case requests Facebook below.
-                if (isFacebookAllowed() && !facebookInterstitialAd.b()) {
+                if (isFacebookAllowed() && !facebookInterstitialAd.isAdLoaded()) {
                     requestInterstitialAd(false, true);
                     return;
                 }
