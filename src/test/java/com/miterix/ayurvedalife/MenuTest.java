@@ -342,17 +342,12 @@ public class MenuTest {
         }
 
         @Override
-        public boolean a() {
-            return true;
-        }
-
-        @Override
         public boolean isLoaded() {
             return true;
         }
 
         @Override
-        public void b() {
+        public void show() {
             shown++;
         }
     }

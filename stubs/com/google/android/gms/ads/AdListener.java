@@ -1,21 +1,21 @@
-// Stand-in for the Google ads SDK's AdListener (obfuscated build names); the stand-in SDK never calls it.
+// Stand-in for the Google ads SDK's AdListener; the stand-in SDK never calls it.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdOpened() {
     }
 
-    public void b() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 
-    public void e() {
+    public void onAdClicked() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

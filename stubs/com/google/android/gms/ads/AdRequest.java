@@ -1,4 +1,4 @@
-// Stand-in for the Google ads SDK's AdRequest (obfuscated build names).
+// Stand-in for the Google ads SDK's AdRequest.
 package com.google.android.gms.ads;
 
 public class AdRequest {
@@ -9,12 +9,11 @@ public class AdRequest {
     public static class Builder {
 
         /** Adds a test device id (kept nowhere: no ad is ever requested). */
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

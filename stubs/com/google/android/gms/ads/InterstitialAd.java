@@ -1,4 +1,4 @@
-// Stand-in for the Google ads SDK's InterstitialAd (obfuscated build names): never loads, never calls back.
+// Stand-in for the Google ads SDK's InterstitialAd: never loads, never calls back.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,16 +18,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean a() {
-        return false;
-    }
-
-    /** The same as a(). */
     public boolean isLoaded() {
         return false;
     }
 
     /** Shows the ad: there is none. */
-    public void b() {
+    public void show() {
     }
 }

@@ -192,7 +192,7 @@ public class AdManager implements Refreshable {
         DebugLog.log("setInterstrailAdListener", " calledd---");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdOpened() {
                 DebugLog.log("mInterstitialAd", "mInterstitialAd open");
             }
 
@@ -209,13 +209,13 @@ public class AdManager implements Refreshable {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 DebugLog.log("onAdLeftApplication", "onAdLoaded ");
-                super.b();
+                super.onAdLoaded();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 DebugLog.log("mInterstitialAd", "mInterstitialAd close");
                 // Same close handling as the Facebook listener above. Keep the two in step when
                 // changing the hint cycle.
@@ -239,11 +239,11 @@ public class AdManager implements Refreshable {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 DebugLog.log("onAdLeftApplication", "onAdLeftApplication ");
                 // Leaving the app from the ad may start the ad-block period.
                 showAdBlockActive();
-                super.d();
+                super.onAdLeftApplication();
             }
         });
     }
@@ -356,8 +356,8 @@ public class AdManager implements Refreshable {
             if (google && isRequestIntervalElapsed()) {
                 DebugLog.log("loadInterstrialAd", " calledd " + "interstitial dsdsdsd ");
                 AdRequest adRequest = new AdRequest.Builder()
-                        .b("BA1C4784CDD127DB2EDE1965782A9418")
-                        .b("89F672CD42BC246F148E9860DD3972BE").a();
+                        .addTestDevice("BA1C4784CDD127DB2EDE1965782A9418")
+                        .addTestDevice("89F672CD42BC246F148E9860DD3972BE").build();
                 interstitialAd.loadAd(adRequest);
             }
             if (facebook && isRequestIntervalElapsed()) {
@@ -436,13 +436,13 @@ public class AdManager implements Refreshable {
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                             DebugLog.log("onAdClick", " ==> ");
                             showAdBlockActive();
                         }
                     }).withNativeAdOptions(buildNativeAdOptions(adType).a()).a();
-            adLoader.loadAd(new AdRequest.Builder().b("BA1C4784CDD127DB2EDE1965782A9418").a());
+            adLoader.loadAd(new AdRequest.Builder().addTestDevice("BA1C4784CDD127DB2EDE1965782A9418").build());
         }
     }
 
@@ -494,8 +494,8 @@ public class AdManager implements Refreshable {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                             DebugLog.log("----click", "----qqqq");
 
                         }
@@ -509,8 +509,8 @@ public class AdManager implements Refreshable {
                         }
 
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdOpened() {
+                            super.onAdOpened();
                             DebugLog.log("----click", "----qqqq");
 
                             showAdBlockActive();
@@ -520,7 +520,7 @@ public class AdManager implements Refreshable {
                             .b(3).a()).a();
             // With adNum of 0 or less the loader is built but no request is sent.
             if (adNum > 0)
-                adLoader.loadAds(new AdRequest.Builder().a(), adNum);
+                adLoader.loadAds(new AdRequest.Builder().build(), adNum);
         }
     }
 
@@ -636,8 +636,8 @@ public class AdManager implements Refreshable {
                 } else {
                     // If this path does not return, it falls through to the Facebook request at
                     // the end.
-                    if (interstitialAd.a() && checkLoadAdRequired) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded() && checkLoadAdRequired) {
+                        interstitialAd.show();
                         return;
                     } else if (fromMainActivity) {
                         ((MainActivity) context).showFragment(((MainActivity) context).pendingDrawerPosition);
@@ -650,7 +650,7 @@ public class AdManager implements Refreshable {
             } else {
                 // Facebook priority without testing. The Google ad is skipped when it is not
                 // ready, the user fails the Google country filter, or no ad was asked for.
-                if (!interstitialAd.a() || !isInterstitialAllowed() || !checkLoadAdRequired) {
+                if (!interstitialAd.isLoaded() || !isInterstitialAllowed() || !checkLoadAdRequired) {
                     if (facebookInterstitialAd.isAdLoaded() && checkLoadAdRequired) {
                         facebookInterstitialAd.show();
                         return;
@@ -663,12 +663,12 @@ public class AdManager implements Refreshable {
                     }
                     requestInterstitialAd(false, true);
                     // Otherwise execution reaches the Facebook request at the end as well.
-                    if (!isInterstitialAllowed() || interstitialAd.a())
+                    if (!isInterstitialAllowed() || interstitialAd.isLoaded())
                         return;
                 } else {
                     // Shows Google. If Facebook is also ready, it returns without requesting. If
                     // not, it navigates and requests a Google ad.
-                    interstitialAd.b();
+                    interstitialAd.show();
                     if (facebookInterstitialAd.isAdLoaded())
                         return;
                     else {
@@ -689,11 +689,11 @@ public class AdManager implements Refreshable {
             // filter.
             if (facebookInterstitialAd.isAdLoaded() && isFacebookAllowed() && checkLoadAdRequired) {
                 facebookInterstitialAd.show();
-                if (interstitialAd.a())
+                if (interstitialAd.isLoaded())
                     return;
             } else {
-                if (interstitialAd.a() && checkLoadAdRequired) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded() && checkLoadAdRequired) {
+                    interstitialAd.show();
                     return;
                 } else if (fromMainActivity) {
                     ((MainActivity) context).showFragment(((MainActivity) context).pendingDrawerPosition);
