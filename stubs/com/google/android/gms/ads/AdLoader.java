@@ -1,4 +1,4 @@
-// Stand-in for the Google ads SDK's AdLoader (obfuscated build names): never loads an ad, never calls back.
+// Stand-in for the Google ads SDK's AdLoader: never loads an ad, never calls back.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ public class AdLoader {
     }
 
     /** Whether a load is still running: never. */
-    public boolean a() {
+    public boolean isLoading() {
         return false;
     }
 
@@ -39,8 +39,7 @@ public class AdLoader {
             return this;
         }
 
-        /** Builds the loader. */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Google ads SDK's VideoController (obfuscated build names): there is never a video.
+// Stand-in for the Google ads SDK's VideoController: there is never a video.
 package com.google.android.gms.ads;
 
 public class VideoController {
@@ -6,14 +6,13 @@ public class VideoController {
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
-    /** Whether the ad has video content: never. */
-    public boolean b() {
+    public boolean hasVideoContent() {
         return false;
     }
 
     public abstract static class VideoLifecycleCallbacks {
 
-        public void d() {
+        public void onVideoEnd() {
         }
     }
 }

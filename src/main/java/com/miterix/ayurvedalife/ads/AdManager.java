@@ -282,33 +282,33 @@ public class AdManager implements Refreshable {
         adView.setAdvertiserView(tv_Advertiser);
         adView.setStarRatingView(tv_ratings);
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional assets with no value are hidden with GONE, so the row collapses around them.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view has been registered on adView.
@@ -324,7 +324,7 @@ public class AdManager implements Refreshable {
         int ad_choices_placement = 2;
         if (adUnit.equalsIgnoreCase("banner"))
             ad_choices_placement = 3;
-        builder.b(ad_choices_placement);
+        builder.setAdChoicesPlacement(ad_choices_placement);
         return builder;
     }
 
@@ -441,7 +441,7 @@ public class AdManager implements Refreshable {
                             DebugLog.log("onAdClick", " ==> ");
                             showAdBlockActive();
                         }
-                    }).withNativeAdOptions(buildNativeAdOptions(adType).a()).a();
+                    }).withNativeAdOptions(buildNativeAdOptions(adType).build()).build();
             adLoader.loadAd(new AdRequest.Builder().addTestDevice("BA1C4784CDD127DB2EDE1965782A9418").build());
         }
     }
@@ -486,7 +486,7 @@ public class AdManager implements Refreshable {
                             DebugLog.log("setNativeAdvancedAdRequest", " onadLoadedd " + nativeAdCallback);
                             nativeAdList.add(nativeAd);
                             // Report the ads only once the loader has finished the whole batch
-                            if (!adLoader.a()) {
+                            if (!adLoader.isLoading()) {
                                 DebugLog.log("multipleAdRequest", " listener called");
                                 nativeAdCallback.onNativeAdsLoaded(nativeAdList, adType);
                             }
@@ -517,7 +517,7 @@ public class AdManager implements Refreshable {
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
-                            .b(3).a()).a();
+                            .setAdChoicesPlacement(3).build()).build();
             // With adNum of 0 or less the loader is built but no request is sent.
             if (adNum > 0)
                 adLoader.loadAds(new AdRequest.Builder().build(), adNum);
@@ -563,42 +563,42 @@ public class AdManager implements Refreshable {
         mNativeAdView.setStarRatingView(tv_ratings);
         mNativeAdView.setImageView(nativeAdViewImage);
 
-        // The list from nativeAd.b() must contain at least one element, or get(0) throws.
-        nativeAdViewImage.setImageDrawable(nativeAd.b().get(0).a());
-        ((TextView) mNativeAdView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) mNativeAdView.getCallToActionView()).setText(nativeAd.e());
-        if (nativeAd.d() == null) {
+        // The list from nativeAd.getImages() must contain at least one element, or get(0) throws.
+        nativeAdViewImage.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+        ((TextView) mNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) mNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             mNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) mNativeAdView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             mNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             mNativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
             mNativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) mNativeAdView.getBodyView()).setText(nativeAd
-                    .c());
+                    .getBody());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             mNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             mNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) mNativeAdView.getPriceView()).setText(nativeAd.i());
+            ((TextView) mNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             mNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) mNativeAdView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             mNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             mNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) mNativeAdView.getAdvertiserView()).setText(nativeAd
-                    .f());
+                    .getAdvertiser());
             mNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         mNativeAdView.setNativeAd(nativeAd);
@@ -928,31 +928,31 @@ public class AdManager implements Refreshable {
         adView.setAdChoicesView(adChoiceView);
         adView.setAdvertiserView(tv_Advertiser);
         adView.setStoreView(tv_store);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
-        if (nativeAd.d() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             adView.getStoreView().setVisibility(View.VISIBLE);
         }
 
@@ -994,13 +994,13 @@ public class AdManager implements Refreshable {
         ImageView nativeAdViewImage = (ImageView) adView.findViewById(R.id.ad_image);
         nativeAdViewImage.getLayoutParams().height = mediaSize;
         nativeAdViewImage.getLayoutParams().width = mediaSize;
-        // The controller and the result of its b() call decide which view carries the media. Only
+        // The controller and the result of its hasVideoContent() call decide which view carries the media. Only
         // that view is registered and left visible.
-        mVideoController = nativeAd.j();
+        mVideoController = nativeAd.getVideoController();
         mVideoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         // Set the media view. Media content will be automatically populated.
@@ -1008,16 +1008,16 @@ public class AdManager implements Refreshable {
         nativeAdView.getLayoutParams().height = mediaSize;
         nativeAdView.getLayoutParams().width = mediaSize;
 
-        DebugLog.log("loadFullNativeAd", " === " + mVideoController.b());
-        if (mVideoController.b()) {
+        DebugLog.log("loadFullNativeAd", " === " + mVideoController.hasVideoContent());
+        if (mVideoController.hasVideoContent()) {
             adView.setMediaView(nativeAdView);
             nativeAdViewImage.setVisibility(View.GONE);
         } else {
             adView.setImageView(nativeAdViewImage);
             nativeAdView.setVisibility(View.GONE);
-            // The image path requires at least one element in nativeAd.b().
+            // The image path requires at least one element in nativeAd.getImages().
             nativeAdViewImage.setImageDrawable(
-                    nativeAd.b().get(0).a());
+                    nativeAd.getImages().get(0).getDrawable());
         }
         ImageView ivAdBadge = (ImageView) adView.findViewById(R.id.img_ad_badge);
         ivAdBadge.getLayoutParams().width = spacingUnit * 5;
@@ -1040,40 +1040,40 @@ public class AdManager implements Refreshable {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(tv_Advertiser);
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
-        if (nativeAd.d() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd
-                    .f());
+                    .getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 

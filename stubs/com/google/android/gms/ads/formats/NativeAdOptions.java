@@ -1,4 +1,4 @@
-// Stand-in for the Google ads SDK's NativeAdOptions (obfuscated build names).
+// Stand-in for the Google ads SDK's NativeAdOptions.
 package com.google.android.gms.ads.formats;
 
 public class NativeAdOptions {
@@ -9,12 +9,11 @@ public class NativeAdOptions {
     public static class Builder {
 
         /** Sets the AdChoices placement (unused: no ad is ever shown). */
-        public Builder b(int placement) {
+        public Builder setAdChoicesPlacement(int placement) {
             return this;
         }
 
-        /** Builds the options. */
-        public NativeAdOptions a() {
+        public NativeAdOptions build() {
             return new NativeAdOptions();
         }
     }
