@@ -342,17 +342,12 @@ public class MenuTest {
         }
 
         @Override
-        public boolean a() {
-            return true;
-        }
-
-        @Override
         public boolean isLoaded() {
             return true;
         }
 
         @Override
-        public void b() {
+        public void show() {
             shown++;
         }
     }
@@ -367,17 +362,17 @@ public class MenuTest {
         }
 
         @Override
-        public void a() {
+        public void loadAd() {
             requests++;
         }
 
         @Override
-        public boolean b() {
+        public boolean isAdLoaded() {
             return loaded;
         }
 
         @Override
-        public void c() {
+        public void show() {
             shown++;
             loaded = false;
         }

@@ -33,6 +33,7 @@ import com.miterix.ayurvedalife.prefs.UserPrefs;
 import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 import com.miterix.ayurvedalife.util.UsageFileWriter;
+import com.tapadoo.alerter.Alerter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -120,7 +121,7 @@ public class AdManager implements Refreshable {
         facebookInterstitialAd.setAdListener(new InterstitialAdListener() {
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
                 // Clicking into the ad may start the ad-block period. See showAdBlockActive().
                 showAdBlockActive();
             }
@@ -136,7 +137,7 @@ public class AdManager implements Refreshable {
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 DebugLog.log("mInterstitialAd", "mInterstitialAd close");
                 // The refresh goes to the Refreshable passed to the constructor, not to this
                 // class's own no-op refresh().
@@ -191,7 +192,7 @@ public class AdManager implements Refreshable {
         DebugLog.log("setInterstrailAdListener", " calledd---");
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdOpened() {
                 DebugLog.log("mInterstitialAd", "mInterstitialAd open");
             }
 
@@ -208,13 +209,13 @@ public class AdManager implements Refreshable {
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 DebugLog.log("onAdLeftApplication", "onAdLoaded ");
-                super.b();
+                super.onAdLoaded();
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 DebugLog.log("mInterstitialAd", "mInterstitialAd close");
                 // Same close handling as the Facebook listener above. Keep the two in step when
                 // changing the hint cycle.
@@ -238,11 +239,11 @@ public class AdManager implements Refreshable {
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 DebugLog.log("onAdLeftApplication", "onAdLeftApplication ");
                 // Leaving the app from the ad may start the ad-block period.
                 showAdBlockActive();
-                super.d();
+                super.onAdLeftApplication();
             }
         });
     }
@@ -281,33 +282,33 @@ public class AdManager implements Refreshable {
         adView.setAdvertiserView(tv_Advertiser);
         adView.setStarRatingView(tv_ratings);
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Optional assets with no value are hidden with GONE, so the row collapses around them.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view has been registered on adView.
@@ -323,7 +324,7 @@ public class AdManager implements Refreshable {
         int ad_choices_placement = 2;
         if (adUnit.equalsIgnoreCase("banner"))
             ad_choices_placement = 3;
-        builder.b(ad_choices_placement);
+        builder.setAdChoicesPlacement(ad_choices_placement);
         return builder;
     }
 
@@ -355,13 +356,13 @@ public class AdManager implements Refreshable {
             if (google && isRequestIntervalElapsed()) {
                 DebugLog.log("loadInterstrialAd", " calledd " + "interstitial dsdsdsd ");
                 AdRequest adRequest = new AdRequest.Builder()
-                        .b("BA1C4784CDD127DB2EDE1965782A9418")
-                        .b("89F672CD42BC246F148E9860DD3972BE").a();
+                        .addTestDevice("BA1C4784CDD127DB2EDE1965782A9418")
+                        .addTestDevice("89F672CD42BC246F148E9860DD3972BE").build();
                 interstitialAd.loadAd(adRequest);
             }
             if (facebook && isRequestIntervalElapsed()) {
                 DebugLog.log("loadInterstrialAd", " 111111 interstitial dsdsdsd ");
-                facebookInterstitialAd.a();
+                facebookInterstitialAd.loadAd();
             }
         }
         // Listeners are attached after the load calls are issued.
@@ -435,13 +436,13 @@ public class AdManager implements Refreshable {
                         }
 
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                             DebugLog.log("onAdClick", " ==> ");
                             showAdBlockActive();
                         }
-                    }).withNativeAdOptions(buildNativeAdOptions(adType).a()).a();
-            adLoader.loadAd(new AdRequest.Builder().b("BA1C4784CDD127DB2EDE1965782A9418").a());
+                    }).withNativeAdOptions(buildNativeAdOptions(adType).build()).build();
+            adLoader.loadAd(new AdRequest.Builder().addTestDevice("BA1C4784CDD127DB2EDE1965782A9418").build());
         }
     }
 
@@ -485,7 +486,7 @@ public class AdManager implements Refreshable {
                             DebugLog.log("setNativeAdvancedAdRequest", " onadLoadedd " + nativeAdCallback);
                             nativeAdList.add(nativeAd);
                             // Report the ads only once the loader has finished the whole batch
-                            if (!adLoader.a()) {
+                            if (!adLoader.isLoading()) {
                                 DebugLog.log("multipleAdRequest", " listener called");
                                 nativeAdCallback.onNativeAdsLoaded(nativeAdList, adType);
                             }
@@ -493,8 +494,8 @@ public class AdManager implements Refreshable {
                     })
                     .withAdListener(new AdListener() {
                         @Override
-                        public void e() {
-                            super.e();
+                        public void onAdClicked() {
+                            super.onAdClicked();
                             DebugLog.log("----click", "----qqqq");
 
                         }
@@ -508,18 +509,18 @@ public class AdManager implements Refreshable {
                         }
 
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onAdOpened() {
+                            super.onAdOpened();
                             DebugLog.log("----click", "----qqqq");
 
                             showAdBlockActive();
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder()
-                            .b(3).a()).a();
+                            .setAdChoicesPlacement(3).build()).build();
             // With adNum of 0 or less the loader is built but no request is sent.
             if (adNum > 0)
-                adLoader.loadAds(new AdRequest.Builder().a(), adNum);
+                adLoader.loadAds(new AdRequest.Builder().build(), adNum);
         }
     }
 
@@ -562,42 +563,42 @@ public class AdManager implements Refreshable {
         mNativeAdView.setStarRatingView(tv_ratings);
         mNativeAdView.setImageView(nativeAdViewImage);
 
-        // The list from nativeAd.b() must contain at least one element, or get(0) throws.
-        nativeAdViewImage.setImageDrawable(nativeAd.b().get(0).a());
-        ((TextView) mNativeAdView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) mNativeAdView.getCallToActionView()).setText(nativeAd.e());
-        if (nativeAd.d() == null) {
+        // The list from nativeAd.getImages() must contain at least one element, or get(0) throws.
+        nativeAdViewImage.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+        ((TextView) mNativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) mNativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             mNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) mNativeAdView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             mNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getBody() == null) {
             mNativeAdView.getBodyView().setVisibility(View.GONE);
         } else {
             mNativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) mNativeAdView.getBodyView()).setText(nativeAd
-                    .c());
+                    .getBody());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             mNativeAdView.getPriceView().setVisibility(View.GONE);
         } else {
             mNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) mNativeAdView.getPriceView()).setText(nativeAd.i());
+            ((TextView) mNativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             mNativeAdView.getStarRatingView().setVisibility(View.GONE);
         } else {
             ((RatingBar) mNativeAdView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             mNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             mNativeAdView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) mNativeAdView.getAdvertiserView()).setText(nativeAd
-                    .f());
+                    .getAdvertiser());
             mNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         mNativeAdView.setNativeAd(nativeAd);
@@ -615,8 +616,8 @@ public class AdManager implements Refreshable {
         if (settings.isFbPriority()) {
             if (settings.isFbTesting()) {
                 if (!UsageFileWriter.isPackageInstalled(context, settings.getMarketBundleId())) {
-                    if (facebookInterstitialAd.b() && checkLoadAdRequired) {
-                        facebookInterstitialAd.c();
+                    if (facebookInterstitialAd.isAdLoaded() && checkLoadAdRequired) {
+                        facebookInterstitialAd.show();
                         return;
                     } else {
                         // "Moving on" means one of two things. Inside MainActivity, the pending
@@ -635,8 +636,8 @@ public class AdManager implements Refreshable {
                 } else {
                     // If this path does not return, it falls through to the Facebook request at
                     // the end.
-                    if (interstitialAd.a() && checkLoadAdRequired) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded() && checkLoadAdRequired) {
+                        interstitialAd.show();
                         return;
                     } else if (fromMainActivity) {
                         ((MainActivity) context).showFragment(((MainActivity) context).pendingDrawerPosition);
@@ -649,9 +650,9 @@ public class AdManager implements Refreshable {
             } else {
                 // Facebook priority without testing. The Google ad is skipped when it is not
                 // ready, the user fails the Google country filter, or no ad was asked for.
-                if (!interstitialAd.a() || !isInterstitialAllowed() || !checkLoadAdRequired) {
-                    if (facebookInterstitialAd.b() && checkLoadAdRequired) {
-                        facebookInterstitialAd.c();
+                if (!interstitialAd.isLoaded() || !isInterstitialAllowed() || !checkLoadAdRequired) {
+                    if (facebookInterstitialAd.isAdLoaded() && checkLoadAdRequired) {
+                        facebookInterstitialAd.show();
                         return;
                     } else if (fromMainActivity) {
                         ((MainActivity) context).showFragment(((MainActivity) context).pendingDrawerPosition);
@@ -662,13 +663,13 @@ public class AdManager implements Refreshable {
                     }
                     requestInterstitialAd(false, true);
                     // Otherwise execution reaches the Facebook request at the end as well.
-                    if (!isInterstitialAllowed() || interstitialAd.a())
+                    if (!isInterstitialAllowed() || interstitialAd.isLoaded())
                         return;
                 } else {
                     // Shows Google. If Facebook is also ready, it returns without requesting. If
                     // not, it navigates and requests a Google ad.
-                    interstitialAd.b();
-                    if (facebookInterstitialAd.b())
+                    interstitialAd.show();
+                    if (facebookInterstitialAd.isAdLoaded())
                         return;
                     else {
                         if (!fromMainActivity) {
@@ -686,13 +687,13 @@ public class AdManager implements Refreshable {
         } else {
             // Google priority. Facebook is shown only for users passing the Facebook country
             // filter.
-            if (facebookInterstitialAd.b() && isFacebookAllowed() && checkLoadAdRequired) {
-                facebookInterstitialAd.c();
-                if (interstitialAd.a())
+            if (facebookInterstitialAd.isAdLoaded() && isFacebookAllowed() && checkLoadAdRequired) {
+                facebookInterstitialAd.show();
+                if (interstitialAd.isLoaded())
                     return;
             } else {
-                if (interstitialAd.a() && checkLoadAdRequired) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded() && checkLoadAdRequired) {
+                    interstitialAd.show();
                     return;
                 } else if (fromMainActivity) {
                     ((MainActivity) context).showFragment(((MainActivity) context).pendingDrawerPosition);
@@ -702,10 +703,10 @@ public class AdManager implements Refreshable {
                     intent.setAction(ReminderActivity.ACTION_REMINDER);
                     context.startActivity(intent);
                 }
-                DebugLog.log("djfsdkfsdljfskdf", " ---- " + isFacebookAllowed() + " ---- " + facebookInterstitialAd.b());
+                DebugLog.log("djfsdkfsdljfskdf", " ---- " + isFacebookAllowed() + " ---- " + facebookInterstitialAd.isAdLoaded());
                 // A Google request is made only when Facebook is allowed but not ready. Every
                 // other case requests Facebook below.
-                if (isFacebookAllowed() && !facebookInterstitialAd.b()) {
+                if (isFacebookAllowed() && !facebookInterstitialAd.isAdLoaded()) {
                     requestInterstitialAd(false, true);
                     return;
                 }
@@ -790,22 +791,22 @@ public class AdManager implements Refreshable {
             int time = settings.getBlockAdsTime();
             // Rounded to the nearest hour: 7200 s gives 2 hours, and 5400 s gives 2 hours too.
             int hour = Math.round(time / 3600f);
-            com.f.a.b_2.a(((Activity) context)).a("##AdBlock Activated##").a(AppUtils.getTitleTypeface(context))
-                    .b("AdBlock is Active for " + hour + ((hour > 1) ? " hours" : " hour"))
-                    .a(AppUtils.getBodyTypeface(context))
-                    .b(R.drawable.right_mark)
-                    .a(R.color.color_green)
-                    .a();
+            Alerter.create(((Activity) context)).setTitle("##AdBlock Activated##").setTitleTypeface(AppUtils.getTitleTypeface(context))
+                    .setText("AdBlock is Active for " + hour + ((hour > 1) ? " hours" : " hour"))
+                    .setTextTypeface(AppUtils.getBodyTypeface(context))
+                    .setIcon(R.drawable.right_mark)
+                    .setBackgroundColorRes(R.color.color_green)
+                    .show();
         }
     }
 
     private void showBestHint() {
-        com.f.a.b_2.a(((Activity) context)).a("##Best Hint##").a(AppUtils.getTitleTypeface(context))
-                .b("If you visit an appropriate ad for you then #AdBlock# will not let you disturb for same day again")
-                .a(AppUtils.getBodyTypeface(context))
-                .b(R.drawable.right_mark)
-                .a(R.color.color_green)
-                .a();
+        Alerter.create(((Activity) context)).setTitle("##Best Hint##").setTitleTypeface(AppUtils.getTitleTypeface(context))
+                .setText("If you visit an appropriate ad for you then #AdBlock# will not let you disturb for same day again")
+                .setTextTypeface(AppUtils.getBodyTypeface(context))
+                .setIcon(R.drawable.right_mark)
+                .setBackgroundColorRes(R.color.color_green)
+                .show();
     }
 
     /**
@@ -927,31 +928,31 @@ public class AdManager implements Refreshable {
         adView.setAdChoicesView(adChoiceView);
         adView.setAdvertiserView(tv_Advertiser);
         adView.setStoreView(tv_store);
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
-        if (nativeAd.d() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             adView.getStoreView().setVisibility(View.VISIBLE);
         }
 
@@ -993,13 +994,13 @@ public class AdManager implements Refreshable {
         ImageView nativeAdViewImage = (ImageView) adView.findViewById(R.id.ad_image);
         nativeAdViewImage.getLayoutParams().height = mediaSize;
         nativeAdViewImage.getLayoutParams().width = mediaSize;
-        // The controller and the result of its b() call decide which view carries the media. Only
+        // The controller and the result of its hasVideoContent() call decide which view carries the media. Only
         // that view is registered and left visible.
-        mVideoController = nativeAd.j();
+        mVideoController = nativeAd.getVideoController();
         mVideoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         // Set the media view. Media content will be automatically populated.
@@ -1007,16 +1008,16 @@ public class AdManager implements Refreshable {
         nativeAdView.getLayoutParams().height = mediaSize;
         nativeAdView.getLayoutParams().width = mediaSize;
 
-        DebugLog.log("loadFullNativeAd", " === " + mVideoController.b());
-        if (mVideoController.b()) {
+        DebugLog.log("loadFullNativeAd", " === " + mVideoController.hasVideoContent());
+        if (mVideoController.hasVideoContent()) {
             adView.setMediaView(nativeAdView);
             nativeAdViewImage.setVisibility(View.GONE);
         } else {
             adView.setImageView(nativeAdViewImage);
             nativeAdView.setVisibility(View.GONE);
-            // The image path requires at least one element in nativeAd.b().
+            // The image path requires at least one element in nativeAd.getImages().
             nativeAdViewImage.setImageDrawable(
-                    nativeAd.b().get(0).a());
+                    nativeAd.getImages().get(0).getDrawable());
         }
         ImageView ivAdBadge = (ImageView) adView.findViewById(R.id.img_ad_badge);
         ivAdBadge.getLayoutParams().width = spacingUnit * 5;
@@ -1039,40 +1040,40 @@ public class AdManager implements Refreshable {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(tv_Advertiser);
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.e());
-        if (nativeAd.d() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(nativeAd
-                    .f());
+                    .getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
