@@ -223,29 +223,29 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
     private void updateViewports() {
         //for breakfast chart
         final Viewport bviewport = new Viewport(breakfastChart.getMaximumViewport());
-        bviewport.d = 0;
-        bviewport.b = (6.5f);
-        bviewport.a = (1);
-        bviewport.c = (maxDays);
+        bviewport.bottom = 0;
+        bviewport.top = (6.5f);
+        bviewport.left = (1);
+        bviewport.right = (maxDays);
         breakfastChart.setMaximumViewport(bviewport);
         breakfastChart.setCurrentViewport(bviewport);
 
 
         //for lunch chart
         final Viewport lviewport = new Viewport(lunchChart.getMaximumViewport());
-        lviewport.d = 0;
-        lviewport.b = (6.5f);
-        lviewport.a = (1);
-        lviewport.c = (maxDays);
+        lviewport.bottom = 0;
+        lviewport.top = (6.5f);
+        lviewport.left = (1);
+        lviewport.right = (maxDays);
         lunchChart.setMaximumViewport(lviewport);
         lunchChart.setCurrentViewport(lviewport);
 
         //for dinner chart
         final Viewport dviewport = new Viewport(dinnerChart.getMaximumViewport());
-        dviewport.d = 0;
-        dviewport.b = (6.5f);
-        dviewport.a = (1);
-        dviewport.c = (maxDays);
+        dviewport.bottom = 0;
+        dviewport.top = (6.5f);
+        dviewport.left = (1);
+        dviewport.right = (maxDays);
         dinnerChart.setMaximumViewport(dviewport);
         dinnerChart.setCurrentViewport(dviewport);
 
@@ -653,19 +653,19 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         // Appends to dinnerLines instead of replacing it. The chart therefore shows every line
         // added since loadDinnerData last reset the list.
         Line line = new Line(dinnerPoints);
-        line.a(ChartUtils.e);
+        line.setColor(ChartUtils.COLOR_GREEN);
         line.setShape(shapeType);
         dinnerLines.add(line);
         dinnerChartData = new LineChartData(dinnerLines);
         Axis axis = new Axis(dinnerAxisLabels())
-                .b(5)
-                .a(getResources().getColor(R.color.fontcolor));
-        dinnerChartData.b(axis);
-        Axis yaxis = new Axis()
-                .a(getResources().getColor(R.color.fontcolor));
+                .setMaxLabelChars(5)
+                .setTextColor(getResources().getColor(R.color.fontcolor));
+        dinnerChartData.setAxisYLeft(axis);
+        Axis xaxis = new Axis()
+                .setTextColor(getResources().getColor(R.color.fontcolor));
 
-        dinnerChartData.a(yaxis);
-        dinnerChartData.b(Float.NEGATIVE_INFINITY);
+        dinnerChartData.setAxisXBottom(xaxis);
+        dinnerChartData.setBaseValue(Float.NEGATIVE_INFINITY);
 
 
         dinnerChart.setLineChartData(dinnerChartData);
@@ -679,18 +679,18 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
     private void drawLunchChart(int chartLabel) {
         // Appends to lunchLines, which loadLunchData resets before each load.
         Line line = new Line(lunchPoints);
-        line.a(ChartUtils.d);
+        line.setColor(ChartUtils.COLOR_VIOLET);
         line.setShape(shapeType);
         lunchLines.add(line);
         lunchChartData = new LineChartData(lunchLines);
         Axis axis = new Axis(lunchAxisLabels(chartLabel))
-                .b(5)
-                .a(getResources().getColor(R.color.fontcolor));
-        lunchChartData.b(axis);
-        Axis yaxis = new Axis()
-                .a(getResources().getColor(R.color.fontcolor));
-        lunchChartData.a(yaxis);
-        lunchChartData.b(Float.NEGATIVE_INFINITY);
+                .setMaxLabelChars(5)
+                .setTextColor(getResources().getColor(R.color.fontcolor));
+        lunchChartData.setAxisYLeft(axis);
+        Axis xaxis = new Axis()
+                .setTextColor(getResources().getColor(R.color.fontcolor));
+        lunchChartData.setAxisXBottom(xaxis);
+        lunchChartData.setBaseValue(Float.NEGATIVE_INFINITY);
 
 
         // Set data
@@ -704,21 +704,21 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
     private void drawBreakfastChart(int chartLabel) {
         // Appends to breakfastLines, which loadBreakfastData resets before each load.
         Line line = new Line(breakfastPoints);
-        line.a(ChartUtils.c);
+        line.setColor(ChartUtils.COLOR_BLUE);
         line.setShape(shapeType);
 
 
         breakfastLines.add(line);
         breakfastChartData = new LineChartData(breakfastLines);
         Axis axis = new Axis(breakfastAxisLabels(chartLabel))
-                .b(5)
-                .a(getResources().getColor(R.color.fontcolor));
-        breakfastChartData.b(axis);
-        Axis yaxis = new Axis()
-                .a(getResources().getColor(R.color.fontcolor));
+                .setMaxLabelChars(5)
+                .setTextColor(getResources().getColor(R.color.fontcolor));
+        breakfastChartData.setAxisYLeft(axis);
+        Axis xaxis = new Axis()
+                .setTextColor(getResources().getColor(R.color.fontcolor));
 
-        breakfastChartData.a(yaxis);
-        breakfastChartData.b(Float.NEGATIVE_INFINITY);
+        breakfastChartData.setAxisXBottom(xaxis);
+        breakfastChartData.setBaseValue(Float.NEGATIVE_INFINITY);
 
         breakfastChart.setLineChartData(breakfastChartData);
 

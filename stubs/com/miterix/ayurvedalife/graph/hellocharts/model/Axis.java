@@ -1,4 +1,4 @@
-// Stand-in for the chart library's axis (kept under the app's package), plain Java.
+// Stand-in for the hellocharts library's Axis (kept under the app's package), plain Java.
 package com.miterix.ayurvedalife.graph.hellocharts.model;
 
 import java.util.ArrayList;
@@ -20,13 +20,13 @@ public class Axis {
     }
 
     /** Colour of the labels and the axis line. */
-    public Axis a(int color) {
+    public Axis setTextColor(int color) {
         this.textColor = color;
         return this;
     }
 
     /** Longest label, in characters, that the axis keeps room for. */
-    public Axis b(int chars) {
+    public Axis setMaxLabelChars(int chars) {
         this.maxLabelChars = chars;
         return this;
     }

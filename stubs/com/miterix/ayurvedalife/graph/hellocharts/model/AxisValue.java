@@ -1,4 +1,4 @@
-// Stand-in for the chart library's axis label (kept under the app's package), plain Java.
+// Stand-in for the hellocharts library's AxisValue (kept under the app's package), plain Java.
 package com.miterix.ayurvedalife.graph.hellocharts.model;
 
 public class AxisValue {

@@ -1,4 +1,4 @@
-// Stand-in for the chart library's line (kept under the app's package), plain Java.
+// Stand-in for the hellocharts library's Line (kept under the app's package), plain Java.
 package com.miterix.ayurvedalife.graph.hellocharts.model;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class Line {
     }
 
     /** Colour of the line and its points. */
-    public Line a(int color) {
+    public Line setColor(int color) {
         this.color = color;
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the chart library's line chart data (kept under the app's package), plain Java.
+// Stand-in for the hellocharts library's LineChartData (kept under the app's package), plain Java.
 package com.miterix.ayurvedalife.graph.hellocharts.model;
 
 import java.util.List;
@@ -15,17 +15,17 @@ public class LineChartData {
     }
 
     /** The axis along the bottom (x). */
-    public void a(Axis axis) {
+    public void setAxisXBottom(Axis axis) {
         this.axisX = axis;
     }
 
     /** The axis along the left side (y). */
-    public void b(Axis axis) {
+    public void setAxisYLeft(Axis axis) {
         this.axisY = axis;
     }
 
     /** The y value a filled area would start from; these lines are not filled, so drawing ignores it. */
-    public void b(float baseValue) {
+    public void setBaseValue(float baseValue) {
         this.baseValue = baseValue;
     }
 

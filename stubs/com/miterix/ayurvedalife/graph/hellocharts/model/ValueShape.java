@@ -1,4 +1,4 @@
-// Stand-in for the chart library's point shape (kept under the app's package), plain Java.
+// Stand-in for the hellocharts library's ValueShape (kept under the app's package), plain Java.
 package com.miterix.ayurvedalife.graph.hellocharts.model;
 
 public enum ValueShape {

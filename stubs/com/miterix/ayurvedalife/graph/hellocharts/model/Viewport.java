@@ -1,21 +1,21 @@
-// Stand-in for the chart library's viewport (kept under the app's package), plain Java.
+// Stand-in for the hellocharts library's Viewport (kept under the app's package), plain Java.
 package com.miterix.ayurvedalife.graph.hellocharts.model;
 
-/** The visible value range: a left, b top, c right, d bottom. */
+/** The visible value range. */
 public class Viewport {
 
-    public float a;
-    public float b;
-    public float c;
-    public float d;
+    public float left;
+    public float top;
+    public float right;
+    public float bottom;
 
     public Viewport() {
     }
 
     public Viewport(Viewport other) {
-        a = other.a;
-        b = other.b;
-        c = other.c;
-        d = other.d;
+        left = other.left;
+        top = other.top;
+        right = other.right;
+        bottom = other.bottom;
     }
 }

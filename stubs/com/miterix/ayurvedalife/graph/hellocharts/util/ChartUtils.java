@@ -1,12 +1,9 @@
-// Stand-in for the chart library's colour constants (kept under the app's package), plain Java.
+// Stand-in for the hellocharts library's ChartUtils colour constants (kept under the app's package), plain Java.
 package com.miterix.ayurvedalife.graph.hellocharts.util;
 
 public class ChartUtils {
 
-    /** Blue. */
-    public static final int c = 0xFF33B5E5;
-    /** Violet. */
-    public static final int d = 0xFFAA66CC;
-    /** Green. */
-    public static final int e = 0xFF99CC00;
+    public static final int COLOR_BLUE = 0xFF33B5E5;
+    public static final int COLOR_VIOLET = 0xFFAA66CC;
+    public static final int COLOR_GREEN = 0xFF99CC00;
 }

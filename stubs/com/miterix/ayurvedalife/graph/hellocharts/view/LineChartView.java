@@ -1,4 +1,4 @@
-// Stand-in for the chart library's line chart view (kept under the app's package), built on framework classes.
+// Stand-in for the hellocharts library's LineChartView (kept under the app's package), built on framework classes.
 package com.miterix.ayurvedalife.graph.hellocharts.view;
 
 import android.content.Context;
@@ -53,14 +53,14 @@ public class LineChartView extends View {
             for (Line line : data.getLines()) {
                 for (PointValue point : line.getValues()) {
                     if (first) {
-                        bounds.a = bounds.c = point.getX();
-                        bounds.b = bounds.d = point.getY();
+                        bounds.left = bounds.right = point.getX();
+                        bounds.top = bounds.bottom = point.getY();
                         first = false;
                     }
-                    bounds.a = Math.min(bounds.a, point.getX());
-                    bounds.c = Math.max(bounds.c, point.getX());
-                    bounds.d = Math.min(bounds.d, point.getY());
-                    bounds.b = Math.max(bounds.b, point.getY());
+                    bounds.left = Math.min(bounds.left, point.getX());
+                    bounds.right = Math.max(bounds.right, point.getX());
+                    bounds.bottom = Math.min(bounds.bottom, point.getY());
+                    bounds.top = Math.max(bounds.top, point.getY());
                 }
             }
         }
@@ -84,8 +84,8 @@ public class LineChartView extends View {
             return;
         }
         Viewport vp = currentViewport != null ? currentViewport : getMaximumViewport();
-        float xRange = vp.c - vp.a != 0 ? vp.c - vp.a : 1;
-        float yRange = vp.b - vp.d != 0 ? vp.b - vp.d : 1;
+        float xRange = vp.right - vp.left != 0 ? vp.right - vp.left : 1;
+        float yRange = vp.top - vp.bottom != 0 ? vp.top - vp.bottom : 1;
         Axis axisX = data.getAxisXBottom();
         Axis axisY = data.getAxisYLeft();
         float margin = 4 * density;
@@ -106,8 +106,8 @@ public class LineChartView extends View {
             textPaint.setColor(axisX.getTextColor());
             textPaint.setTextAlign(Paint.Align.CENTER);
             canvas.drawLine(left, bottom, right, bottom, textPaint);
-            for (AxisValue value : labels(axisX, vp.a, vp.c, width / (axisX.getMaxLabelChars() * charWidth * 2))) {
-                float x = left + (value.getValue() - vp.a) / xRange * width;
+            for (AxisValue value : labels(axisX, vp.left, vp.right, width / (axisX.getMaxLabelChars() * charWidth * 2))) {
+                float x = left + (value.getValue() - vp.left) / xRange * width;
                 canvas.drawText(value.getLabel(), x, bottom + margin + textHeight - textPaint.descent(), textPaint);
             }
         }
@@ -115,8 +115,8 @@ public class LineChartView extends View {
             textPaint.setColor(axisY.getTextColor());
             textPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawLine(left, top, left, bottom, textPaint);
-            for (AxisValue value : labels(axisY, vp.d, vp.b, height / (textHeight * 2))) {
-                float y = bottom - (value.getValue() - vp.d) / yRange * height;
+            for (AxisValue value : labels(axisY, vp.bottom, vp.top, height / (textHeight * 2))) {
+                float y = bottom - (value.getValue() - vp.bottom) / yRange * height;
                 canvas.drawText(value.getLabel(), left - margin, y + textHeight / 2 - textPaint.descent(), textPaint);
             }
         }
@@ -130,8 +130,8 @@ public class LineChartView extends View {
             Path path = new Path();
             List<PointValue> points = line.getValues();
             for (int i = 0; i < points.size(); i++) {
-                float x = left + (points.get(i).getX() - vp.a) / xRange * width;
-                float y = bottom - (points.get(i).getY() - vp.d) / yRange * height;
+                float x = left + (points.get(i).getX() - vp.left) / xRange * width;
+                float y = bottom - (points.get(i).getY() - vp.bottom) / yRange * height;
                 if (i == 0) {
                     path.moveTo(x, y);
                 } else {
