@@ -44,7 +44,7 @@ public class TimePickerDialog extends DialogFragment {
     }
 
     /** Closes the dialog when its activity pauses. */
-    public void a(boolean dismissOnPause) {
+    public void dismissOnPause(boolean dismissOnPause) {
         this.dismissOnPause = dismissOnPause;
     }
 
@@ -53,7 +53,7 @@ public class TimePickerDialog extends DialogFragment {
     }
 
     /** Accent colour of the dialog's buttons. */
-    public void b(int color) {
+    public void setAccentColor(int color) {
         this.accentColor = color;
     }
 

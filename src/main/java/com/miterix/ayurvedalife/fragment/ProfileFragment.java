@@ -2,7 +2,6 @@ package com.miterix.ayurvedalife.fragment;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Build;
@@ -30,6 +29,7 @@ import com.miterix.ayurvedalife.prefs.UserPrefs;
 import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 import com.miterix.ayurvedalife.util.LocaleHelper;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -155,17 +155,17 @@ public class ProfileFragment extends f implements View.OnClickListener,
         }
 
         // creating a TimePicker dialog
-        com.wdullaer.materialdatetimepicker.time.f timePickerDialog = com.wdullaer.materialdatetimepicker.time.f.a((timePickerDialog1, hourOfDay, minute, second) -> view.setText(AppUtils.formatTime(hourOfDay, minute)), cal.get(Calendar.HOUR_OF_DAY),
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance((timePickerDialog1, hourOfDay, minute, second) -> view.setText(AppUtils.formatTime(hourOfDay, minute)), cal.get(Calendar.HOUR_OF_DAY),
                 cal.get(Calendar.MINUTE), false);
 
-        timePickerDialog.a(true);
-        timePickerDialog.a(com.wdullaer.materialdatetimepicker.time.f.d_2.VERSION_2);
-        timePickerDialog.b(context.getResources().getColor(R.color.colorPrimary));
-        timePickerDialog.a((DialogInterface.OnCancelListener) dialog -> {
+        timePickerDialog.dismissOnPause(true);
+        timePickerDialog.setVersion(TimePickerDialog.Version.VERSION_2);
+        timePickerDialog.setAccentColor(context.getResources().getColor(R.color.colorPrimary));
+        timePickerDialog.setOnCancelListener(dialog -> {
         });
         // The cast requires context to be an Activity.
         timePickerDialog.show(((Activity) context).getFragmentManager(), "Timepickerdialog");
-        timePickerDialog.a((DialogInterface.OnDismissListener) dialog -> {
+        timePickerDialog.setOnDismissListener(dialog -> {
 
         });
 

@@ -87,10 +87,10 @@ public class SetAlarmFragment extends Fragment implements View.OnClickListener, 
          now.get(Calendar.MINUTE),
          false);
 
-      dpd.a(true);
+      dpd.dismissOnPause(true);
       dpd.setVersion(TimePickerDialog.Version.VERSION_2);
 
-      dpd.b(context.getResources().getColor(R.color.colorPrimary));
+      dpd.setAccentColor(context.getResources().getColor(R.color.colorPrimary));
       dpd.setOnCancelListener(dialog -> {
 
       });
