@@ -54,7 +54,7 @@ public class ReminderActivity extends AppCompatActivity implements View.OnClickL
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

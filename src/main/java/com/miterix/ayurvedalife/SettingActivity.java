@@ -253,14 +253,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     mediaPlayer.prepare();
                 } catch (IOException e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     throw e;
                 }
                 mediaPlayer.start();
                 isPlaying = true;
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             // Nothing plays: neither button offers to stop.
             mealPlayButton.setText(R.string.play);
             waterPlayButton.setText(R.string.play);
@@ -795,7 +795,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 DebugLog.log("---->>", "----name--->" + getDisplayName(getContentResolver(), uri));
 
             } catch (FileNotFoundException e) {
-                com.google.a.a.a.a.a.a_2.a(e);
+                e.printStackTrace();
             } catch (Exception e) {
                 Log.e("tag", String.valueOf(e.getMessage()));
             }

@@ -145,7 +145,7 @@ public class RingtoneAdapter extends BaseAdapter {
             player.prepare();
             player.start();
         } catch (IOException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
         }
     }
 

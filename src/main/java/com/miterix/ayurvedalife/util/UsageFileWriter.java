@@ -89,9 +89,9 @@ public class UsageFileWriter {
           pw.close();
           fOut.close();
         } catch (FileNotFoundException e) {
-          com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+          e.printStackTrace();
         } catch (IOException e) {
-          com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+          e.printStackTrace();
         }
       } else {
         File myFile = new File(MASTER_FOLDER + filename);
@@ -166,7 +166,7 @@ public class UsageFileWriter {
             }
           } catch (IOException e) {
             // I/O failures are printed and swallowed, so the caller gets no sign of failure.
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
           }
         } else {
           // The folder exists but the file does not, so the fresh single-entry content is written.
@@ -182,9 +182,9 @@ public class UsageFileWriter {
             fOut.close();
 
           } catch (FileNotFoundException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
           } catch (IOException e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
           }
         }
       }
