@@ -1,11 +1,11 @@
-// Stand-in for the payment SDK's drop-in screen: answers RESULT_CANCELED (nothing is paid) and finishes.
+// Stand-in for the Braintree Drop-in's DropInActivity, built on the framework Activity: answers RESULT_CANCELED (nothing is paid) and finishes.
 package com.braintreepayments.api.dropin;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.braintreepayments.api.c.ad;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 
 public class DropInActivity extends Activity {
     static final String EXTRA_AMOUNT = "com.braintreepayments.api.dropin.EXTRA_AMOUNT";
@@ -27,7 +27,7 @@ public class DropInActivity extends Activity {
         super.onCreate(savedInstanceState);
         String nonce = testNonce;
         if (nonce != null) {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_DROP_IN_RESULT, new b_2(new ad(nonce), null)));
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_DROP_IN_RESULT, new DropInResult(new PaymentMethodNonce(nonce), null)));
         } else {
             setResult(RESULT_CANCELED);
         }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.braintreepayments.api.c.ad;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.braintreepayments.api.dropin.DropInActivity;
 import com.miterix.ayurvedalife.braintree.CreateTransactionActivity;
 
@@ -102,7 +102,7 @@ public class DonateTest {
     }
 
     private static Intent transaction(String nonce) {
-        return new Intent(app(), CreateTransactionActivity.class).putExtra("nonce", new ad(nonce));
+        return new Intent(app(), CreateTransactionActivity.class).putExtra("nonce", new PaymentMethodNonce(nonce));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.braintreepayments.api.c.ad;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.miterix.ayurvedalife.AyurvedaApplication;
 import com.miterix.ayurvedalife.R;
 
@@ -24,7 +24,7 @@ public class CreateTransactionActivity extends AppCompatActivity {
 
     private ProgressBar loadingSpinner;
 
-    private void submitNonce(ad nonce) {
+    private void submitNonce(PaymentMethodNonce nonce) {
         d.a_2<TransactionResponse> callback = new d.a_2<TransactionResponse>() {
             @Override
             public void a(TransactionResponse transactionResponse, f response) {
@@ -57,7 +57,7 @@ public class CreateTransactionActivity extends AppCompatActivity {
         };
         TransactionApi creator = AyurvedaApplication.getApi(this);
         // The merchant account id is sent as an empty string.
-        creator.createTransaction(nonce.j(), "", callback);
+        creator.createTransaction(nonce.getNonce(), "", callback);
     }
 
     private void showMessage(String message) {
@@ -84,7 +84,7 @@ public class CreateTransactionActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // The sender must put the value under the same "nonce" key.
-        ad nonce = intent.getParcelableExtra("nonce");
+        PaymentMethodNonce nonce = intent.getParcelableExtra("nonce");
         submitNonce(nonce);
     }
 

@@ -17,11 +17,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.braintreepayments.api.b.e;
-import com.braintreepayments.api.b.l;
-import com.braintreepayments.api.c.ad;
-import com.braintreepayments.api.c.r;
-import com.braintreepayments.api.c.w;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.dropin.DropInRequest;
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.BraintreePaymentResultListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.BraintreePaymentResult;
+import com.braintreepayments.api.models.CardNonce;
+import com.braintreepayments.api.models.IdealResult;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
@@ -30,8 +37,8 @@ import com.miterix.ayurvedalife.braintree.CreateTransactionActivity;
 
 import java.util.List;
 
-public class DonateFragment extends f implements View.OnClickListener, com.braintreepayments.api.b.b_2,
-        com.braintreepayments.api.b.c_2, e, l, NativeAdListener {
+public class DonateFragment extends f implements View.OnClickListener, BraintreeCancelListener,
+        BraintreeErrorListener, BraintreePaymentResultListener, PaymentMethodNonceCreatedListener, NativeAdListener {
     /**
      * Request code for the drop-in flow. a(int, int, Intent) compares against it to decide which
      * extra holds the result.
@@ -43,10 +50,10 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     static Context appContext;
     private Button createTransactionButton;
     private Button paymentButton;
-    private com.braintreepayments.api.b_2 braintreeClient;
+    private BraintreeFragment braintreeClient;
     private Activity activity;
     private LinearLayout nativeAdLayout;
-    private ad paymentNonce;
+    private PaymentMethodNonce paymentNonce;
     private Button donatePayButton;
     String clientToken = "YOUR_BRAINTREE_TOKENIZATION_KEY";
     private EditText donateAmount;
@@ -73,7 +80,7 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
      * Keeps the nonce for startCreateTransaction and enables the pay button. deviceData is
      * accepted but not stored.
      */
-    private void showPaymentNonce(ad paymentNonce, String deviceData) {
+    private void showPaymentNonce(PaymentMethodNonce paymentNonce, String deviceData) {
         this.paymentNonce = paymentNonce;
         paymentButton.setEnabled(true);
         paymentButton.setTextColor(h().getColor(R.color.colorWhite));
@@ -115,8 +122,8 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
         MainActivity.adManager.nativeAdCallback = this;
    }
 
-    private void handleFailedResult(com.braintreepayments.api.c.h paymentResult) {
-        if (paymentResult instanceof r) {
+    private void handleFailedResult(BraintreePaymentResult paymentResult) {
+        if (paymentResult instanceof IdealResult) {
             paymentButton.setEnabled(false);
             paymentButton.setBackground(h().getDrawable(R.drawable.background_button_disable));
             paymentButton.setTextColor(h().getColor(R.color.fontHintcolor));
@@ -154,8 +161,8 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
 
         // A failure here is only logged, and braintreeClient then stays null.
         try {
-            braintreeClient = com.braintreepayments.api.b_2.a(activity, clientToken);
-        } catch (com.braintreepayments.api.a.o authenticationException) {
+            braintreeClient = BraintreeFragment.newInstance(activity, clientToken);
+        } catch (InvalidArgumentException authenticationException) {
             Log.e("--issue authentication", "--erroe"+authenticationException);
         }
 
@@ -171,16 +178,16 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
         // is read from "payment_result" and "device_data".
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_DROP_IN) {
-                com.braintreepayments.api.dropin.b_2 result = data.getParcelableExtra(
+                DropInResult result = data.getParcelableExtra(
                         "com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
-                showPaymentNonce(result.a(), result.b());
+                showPaymentNonce(result.getPaymentMethodNonce(), result.getDeviceData());
             } else {
                 Parcelable paymentResult = data.getParcelableExtra("payment_result");
                 String deviceData = data.getStringExtra("device_data");
-                if (paymentResult instanceof ad) {
-                    showPaymentNonce((ad) paymentResult, deviceData);
-                } else if (paymentResult instanceof com.braintreepayments.api.c.h) {
-                    handleFailedResult((com.braintreepayments.api.c.h) paymentResult);
+                if (paymentResult instanceof PaymentMethodNonce) {
+                    showPaymentNonce((PaymentMethodNonce) paymentResult, deviceData);
+                } else if (paymentResult instanceof BraintreePaymentResult) {
+                    handleFailedResult((BraintreePaymentResult) paymentResult);
                 }
                 paymentButton.setEnabled(true);
                 paymentButton.setBackground(h().getDrawable(R.drawable.background_strip_fill));
@@ -193,11 +200,11 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
 
 
     @Override
-    public void a(ad paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         // The nonce and card details are read but not used further.
-        paymentMethodNonce.j();
-        if (paymentMethodNonce instanceof w) {
-            final w cardNonce = (w) paymentMethodNonce;
+        paymentMethodNonce.getNonce();
+        if (paymentMethodNonce instanceof CardNonce) {
+            final CardNonce cardNonce = (CardNonce) paymentMethodNonce;
             cardNonce.c();
             cardNonce.f();
             cardNonce.g();
@@ -208,7 +215,7 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     }
 
     @Override
-    public void a(com.braintreepayments.api.c.h paymentResult) {
+    public void onBraintreePaymentResult(BraintreePaymentResult paymentResult) {
         activity.setProgressBarIndeterminateVisibility(true);
         Log.d(getClass().getSimpleName(), "Braintree Payment Result received: " + paymentResult.getClass().getSimpleName());
     }
@@ -225,7 +232,7 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     }
 
     @Override
-    public void a(Exception error) {
+    public void onError(Exception error) {
         activity.setProgressBarIndeterminateVisibility(false);
         Log.d(getClass().getSimpleName(), "Error received (" + error.getClass() + "): " + error.getMessage());
         Log.d(getClass().getSimpleName(), error.toString());
@@ -263,15 +270,15 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
      * Passes the amount text exactly as typed. onClick only checks that it is not empty.
      */
     public void launchDropIn() {
-        a(new com.braintreepayments.api.dropin.a_2()
-                        .b(donateAmount.getText().toString())
-                        .a(clientToken)
-                        .a(appContext),
+        a(new DropInRequest()
+                        .amount(donateAmount.getText().toString())
+                        .clientToken(clientToken)
+                        .getIntent(appContext),
                 REQUEST_CODE_DROP_IN);
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onCancel(int requestCode) {
         activity.setProgressBarIndeterminateVisibility(false);
         Log.d(getClass().getSimpleName(), "Cancel received: " + requestCode);
     }

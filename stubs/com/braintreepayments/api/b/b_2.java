@@ -1,7 +1,0 @@
-// Stand-in for the payment SDK's cancel listener (obfuscated build name).
-package com.braintreepayments.api.b;
-
-public interface b_2 {
-
-    void c(int requestCode);
-}

@@ -1,7 +1,0 @@
-// Stand-in for the payment SDK's error listener (obfuscated build name).
-package com.braintreepayments.api.b;
-
-public interface c_2 {
-
-    void a(Exception error);
-}
