@@ -13,8 +13,9 @@ import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.miterix.ayurvedalife.AyurvedaApplication;
 import com.miterix.ayurvedalife.R;
 
-import d.c.f;
-import d.o;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Submits the "nonce" extra and shows the result. Each show method hides the spinner, whichever
@@ -25,11 +26,11 @@ public class CreateTransactionActivity extends AppCompatActivity {
     private ProgressBar loadingSpinner;
 
     private void submitNonce(PaymentMethodNonce nonce) {
-        d.a_2<TransactionResponse> callback = new d.a_2<TransactionResponse>() {
+        Callback<TransactionResponse> callback = new Callback<TransactionResponse>() {
             @Override
-            public void a(TransactionResponse transactionResponse, f response) {
-                Log.e("--respose", "--" + response.e());
-                Log.e("--transaction", "--" + response.e());
+            public void success(TransactionResponse transactionResponse, Response response) {
+                Log.e("--respose", "--" + response.getBody());
+                Log.e("--transaction", "--" + response.getBody());
                 // Success requires a message starting with "created". A null message counts as
                 // failure.
                 if (transactionResponse.getMessage() != null && transactionResponse.getMessage().startsWith("created")) {
@@ -48,11 +49,11 @@ public class CreateTransactionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(o error) {
+            public void failure(RetrofitError error) {
                 Log.e("--respose", "--" + error.getLocalizedMessage());
                 showStatus(R.string.transaction_failed);
-                showMessage("Unable to create a transaction. Response Code: " + error.b().b() + " Response " +
-                        "body: " + error.b().e());
+                showMessage("Unable to create a transaction. Response Code: " + error.getResponse().getStatus() + " Response " +
+                        "body: " + error.getResponse().getBody());
             }
         };
         TransactionApi creator = AyurvedaApplication.getApi(this);

@@ -1,16 +1,17 @@
 package com.miterix.ayurvedalife.braintree;
 
-import d.e.e;
-import d.e.g;
+import retrofit.Callback;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 
 /**
  * Returns nothing, so results reach the caller only through the callback.
  */
 public interface TransactionApi {
-    @g
-    void createTransaction(@e(a = "nonce")
-                           String nonce, @e(a = "merchant_account_id")
-                           String merchantAccountId, d.a_2<TransactionResponse> callback);
+    @FormUrlEncoded
+    void createTransaction(@Field("nonce")
+                           String nonce, @Field("merchant_account_id")
+                           String merchantAccountId, Callback<TransactionResponse> callback);
 
 
 }

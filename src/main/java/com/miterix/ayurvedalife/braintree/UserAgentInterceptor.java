@@ -1,13 +1,13 @@
 package com.miterix.ayurvedalife.braintree;
 
-import d.j;
+import retrofit.RequestInterceptor;
 
-public class UserAgentInterceptor implements j {
+public class UserAgentInterceptor implements RequestInterceptor {
     @Override
-    public void a(j.a_2 headers) {
+    public void intercept(RequestFacade headers) {
 
         // Both header values are constant, whatever the request.
-        headers.a("User-Agent", "braintree/BrainTreeTest/1.3");
-        headers.a("Accept", "application/json");
+        headers.addHeader("User-Agent", "braintree/BrainTreeTest/1.3");
+        headers.addHeader("Accept", "application/json");
     }
 }

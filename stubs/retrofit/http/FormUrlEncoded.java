@@ -1,5 +1,5 @@
-// Stand-in for the REST client's form-encoded method annotation (obfuscated build name).
-package d.e;
+// Stand-in for Retrofit's FormUrlEncoded annotation, a plain annotation.
+package retrofit.http;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,5 +8,5 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface g {
+public @interface FormUrlEncoded {
 }

@@ -1,5 +1,5 @@
-// Stand-in for the REST client's form-field annotation (obfuscated build name).
-package d.e;
+// Stand-in for Retrofit's Field annotation, a plain annotation.
+package retrofit.http;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,8 +8,8 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.PARAMETER)
-public @interface e {
+public @interface Field {
 
     /** Field name. */
-    String a();
+    String value();
 }

@@ -1,5 +1,5 @@
-// Stand-in for the REST client's builder (obfuscated build name), written on HttpURLConnection and Gson.
-package d;
+// Stand-in for Retrofit's RestAdapter, built on HttpURLConnection and Gson.
+package retrofit;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-import d.c.f;
-import d.e.e;
-import d.e.g;
+import retrofit.client.Response;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,33 +27,50 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes a working implementation of an interface whose methods carry {@link g}: each call POSTs its
- * {@link e} parameters form-encoded to the base address, with the headers the interceptor adds, and
- * reads a 2xx JSON answer with Gson into the callback's type. The callback hears on the main thread.
- * Use: {@code new d.p(address).a(interceptor).a(Api.class)}.
+ * Makes a working implementation of an interface whose methods carry {@link FormUrlEncoded}: each call
+ * POSTs its {@link Field} parameters form-encoded to the endpoint, with the headers the interceptor adds,
+ * and reads a 2xx JSON answer with Gson into the callback's type. The callback hears on the main thread.
+ * Use: {@code new RestAdapter.Builder().setEndpoint(address).setRequestInterceptor(interceptor).build()
+ * .create(Api.class)}. Unlike the real one, the endpoint is the whole address (no {@code @POST} path),
+ * and a call that got no answer still fails with a response: status 0, an empty body.
  */
-public class p {
+public class RestAdapter {
     private static final int TIMEOUT_MS = 15000;
 
     private final String address;
-    private j interceptor;
+    private final RequestInterceptor interceptor;
     private final Gson gson = new Gson();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    /** The address every request is sent to. */
-    public p(String address) {
+    private RestAdapter(String address, RequestInterceptor interceptor) {
         this.address = address;
+        this.interceptor = interceptor;
     }
 
-    /** The interceptor asked for headers before each request. */
-    public p a(j interceptor) {
-        this.interceptor = interceptor;
-        return this;
+    public static class Builder {
+        private String endpoint;
+        private RequestInterceptor requestInterceptor;
+
+        /** The address every request is sent to. */
+        public Builder setEndpoint(String endpoint) {
+            this.endpoint = endpoint;
+            return this;
+        }
+
+        /** The interceptor asked for headers before each request. */
+        public Builder setRequestInterceptor(RequestInterceptor requestInterceptor) {
+            this.requestInterceptor = requestInterceptor;
+            return this;
+        }
+
+        public RestAdapter build() {
+            return new RestAdapter(endpoint, requestInterceptor);
+        }
     }
 
     /** The implementation of the interface. */
     @SuppressWarnings("unchecked")
-    public <T> T a(final Class<T> api) {
+    public <T> T create(final Class<T> api) {
         return (T) Proxy.newProxyInstance(api.getClassLoader(), new Class<?>[] {api},
                 new InvocationHandler() {
                     @Override
@@ -66,18 +83,18 @@ public class p {
 
     @SuppressWarnings("unchecked")
     private void call(Method method, Object[] args) throws IOException {
-        if (!method.isAnnotationPresent(g.class) || method.getReturnType() != void.class) {
+        if (!method.isAnnotationPresent(FormUrlEncoded.class) || method.getReturnType() != void.class) {
             throw new UnsupportedOperationException(method + ": only void form-encoded methods are supported");
         }
         Class<?>[] types = method.getParameterTypes();
         Type[] genericTypes = method.getGenericParameterTypes();
         Annotation[][] annotations = method.getParameterAnnotations();
         StringBuilder form = new StringBuilder();
-        a_2<Object> callback = null;
+        Callback<Object> callback = null;
         Type resultType = Object.class;
         for (int i = 0; i < types.length; i++) {
-            if (types[i] == a_2.class) {
-                callback = (a_2<Object>) args[i];
+            if (types[i] == Callback.class) {
+                callback = (Callback<Object>) args[i];
                 if (genericTypes[i] instanceof ParameterizedType) {
                     resultType = ((ParameterizedType) genericTypes[i]).getActualTypeArguments()[0];
                 }
@@ -85,26 +102,26 @@ public class p {
             }
             for (Annotation annotation : annotations[i]) {
                 // A null value sends no field.
-                if (annotation instanceof e && args[i] != null) {
+                if (annotation instanceof Field && args[i] != null) {
                     if (form.length() > 0) {
                         form.append('&');
                     }
-                    form.append(URLEncoder.encode(((e) annotation).a(), "UTF-8")).append('=')
+                    form.append(URLEncoder.encode(((Field) annotation).value(), "UTF-8")).append('=')
                             .append(URLEncoder.encode(String.valueOf(args[i]), "UTF-8"));
                 }
             }
         }
         final List<String[]> headers = new ArrayList<>();
         if (interceptor != null) {
-            interceptor.a(new j.a_2() {
+            interceptor.intercept(new RequestInterceptor.RequestFacade() {
                 @Override
-                public void a(String name, String value) {
+                public void addHeader(String name, String value) {
                     headers.add(new String[] {name, value});
                 }
             });
         }
         final byte[] body = form.toString().getBytes("UTF-8");
-        final a_2<Object> target = callback;
+        final Callback<Object> target = callback;
         final Type type = resultType;
         new Thread(new Runnable() {
             @Override
@@ -115,10 +132,10 @@ public class p {
     }
 
     /** Runs on the background thread. */
-    private void post(byte[] body, List<String[]> headers, Type type, final a_2<Object> callback) {
-        f response;
+    private void post(byte[] body, List<String[]> headers, Type type, final Callback<Object> callback) {
+        Response response;
         Object result = null;
-        o error = null;
+        RetrofitError error = null;
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(address).openConnection();
@@ -138,42 +155,42 @@ public class p {
             }
             int status = connection.getResponseCode();
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            response = new f(status, readAll(in));
+            response = new Response(status, readAll(in));
         } catch (IOException exc) {
-            response = new f(0, "");
-            error = new o(String.valueOf(exc.getMessage()), response, exc);
+            response = new Response(0, "");
+            error = new RetrofitError(String.valueOf(exc.getMessage()), response, exc);
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
         if (error == null) {
-            if (response.b() < 200 || response.b() >= 300) {
-                error = new o("HTTP " + response.b(), response, null);
+            if (response.getStatus() < 200 || response.getStatus() >= 300) {
+                error = new RetrofitError("HTTP " + response.getStatus(), response, null);
             } else {
                 try {
-                    result = gson.fromJson(response.e(), type);
+                    result = gson.fromJson(response.getBody(), type);
                     if (result == null) {
-                        error = new o("Empty body", response, null);
+                        error = new RetrofitError("Empty body", response, null);
                     }
                 } catch (JsonParseException exc) {
-                    error = new o("Unreadable body: " + exc.getMessage(), response, exc);
+                    error = new RetrofitError("Unreadable body: " + exc.getMessage(), response, exc);
                 }
             }
         }
         if (callback == null) {
             return;
         }
-        final f answer = response;
+        final Response answer = response;
         final Object value = result;
-        final o failure = error;
+        final RetrofitError failure = error;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (failure != null) {
-                    callback.a(failure);
+                    callback.failure(failure);
                 } else {
-                    callback.a(value, answer);
+                    callback.success(value, answer);
                 }
             }
         });
