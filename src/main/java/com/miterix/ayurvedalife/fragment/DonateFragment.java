@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,10 +37,10 @@ import com.miterix.ayurvedalife.braintree.CreateTransactionActivity;
 
 import java.util.List;
 
-public class DonateFragment extends f implements View.OnClickListener, BraintreeCancelListener,
+public class DonateFragment extends Fragment implements View.OnClickListener, BraintreeCancelListener,
         BraintreeErrorListener, BraintreePaymentResultListener, PaymentMethodNonceCreatedListener, NativeAdListener {
     /**
-     * Request code for the drop-in flow. a(int, int, Intent) compares against it to decide which
+     * Request code for the drop-in flow. onActivityResult compares against it to decide which
      * extra holds the result.
      */
     private static final int REQUEST_CODE_DROP_IN = 1;
@@ -64,14 +64,14 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
      * The arguments go into static fields, not into the fragment, so every instance shares them
      * and each call overwrites the previous values.
      */
-    public static f newInstance(Context context,
+    public static Fragment newInstance(Context context,
                                 Resources res, int secondary, int primary) {
 
         appContext = context;
         resources = res;
         secondaryIndex = secondary;
         primaryIndex = primary;
-        f fragment = new DonateFragment();
+        Fragment fragment = new DonateFragment();
 
         return fragment;
     }
@@ -83,8 +83,8 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
     private void showPaymentNonce(PaymentMethodNonce paymentNonce, String deviceData) {
         this.paymentNonce = paymentNonce;
         paymentButton.setEnabled(true);
-        paymentButton.setTextColor(h().getColor(R.color.colorWhite));
-        paymentButton.setBackground(h().getDrawable(R.drawable.background_strip_fill));
+        paymentButton.setTextColor(getResources().getColor(R.color.colorWhite));
+        paymentButton.setBackground(getResources().getDrawable(R.drawable.background_strip_fill));
     }
 
     /**
@@ -93,8 +93,8 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
      */
     private void disablePayButton() {
         paymentButton.setEnabled(false);
-        paymentButton.setBackground(h().getDrawable(R.drawable.background_button_disable));
-        paymentButton.setTextColor(h().getColor(R.color.fontHintcolor));
+        paymentButton.setBackground(getResources().getDrawable(R.drawable.background_button_disable));
+        paymentButton.setTextColor(getResources().getColor(R.color.fontHintcolor));
     }
 
 
@@ -125,8 +125,8 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
     private void handleFailedResult(BraintreePaymentResult paymentResult) {
         if (paymentResult instanceof IdealResult) {
             paymentButton.setEnabled(false);
-            paymentButton.setBackground(h().getDrawable(R.drawable.background_button_disable));
-            paymentButton.setTextColor(h().getColor(R.color.fontHintcolor));
+            paymentButton.setBackground(getResources().getDrawable(R.drawable.background_button_disable));
+            paymentButton.setTextColor(getResources().getColor(R.color.fontHintcolor));
         }
     }
 
@@ -138,20 +138,20 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
         // This looks up the same id as createTransactionButton in bindViews, so both fields refer
         // to one view.
         paymentButton = (Button) view.findViewById(R.id.create_transaction);
-        activity = g();
-        // When g() yields null, appContext is used and must then be an Activity, or the cast
+        activity = getActivity();
+        // When getActivity() yields null, appContext is used and must then be an Activity, or the cast
         // throws ClassCastException.
-        if (g()==null){
+        if (getActivity()==null){
             activity = (Activity) appContext;
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_donate, container, false);
 
-        // Restores the nonce that j(Bundle) stored under "nonce". That key is only present when a
+        // Restores the nonce that onSaveInstanceState stored under "nonce". That key is only present when a
         // nonce existed at save time.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("nonce")) {
@@ -172,8 +172,8 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // With RESULT_OK, a drop-in result is read from the drop-in extra. Any other request code
         // is read from "payment_result" and "device_data".
         if (resultCode == Activity.RESULT_OK) {
@@ -190,8 +190,8 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
                     handleFailedResult((BraintreePaymentResult) paymentResult);
                 }
                 paymentButton.setEnabled(true);
-                paymentButton.setBackground(h().getDrawable(R.drawable.background_strip_fill));
-                paymentButton.setTextColor(h().getColor(R.color.colorWhite));
+                paymentButton.setBackground(getResources().getDrawable(R.drawable.background_strip_fill));
+                paymentButton.setTextColor(getResources().getColor(R.color.colorWhite));
             }
         } else if (resultCode != Activity.RESULT_CANCELED) {
             Log.e("--calceled", "--"+data.getSerializableExtra("com.braintreepayments.api.dropin.EXTRA_ERROR"));
@@ -257,12 +257,12 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
      */
     public void startCreateTransaction() {
 
-        a(new Intent(appContext, CreateTransactionActivity.class )
+        startActivity(new Intent(appContext, CreateTransactionActivity.class )
                 .putExtra("nonce", paymentNonce));
 
         paymentButton.setEnabled(false);
-        paymentButton.setBackground(h().getDrawable(R.drawable.background_button_disable));
-        paymentButton.setTextColor(h().getColor(R.color.fontHintcolor));
+        paymentButton.setBackground(getResources().getDrawable(R.drawable.background_button_disable));
+        paymentButton.setTextColor(getResources().getColor(R.color.fontHintcolor));
         disablePayButton();
     }
 
@@ -270,7 +270,7 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
      * Passes the amount text exactly as typed. onClick only checks that it is not empty.
      */
     public void launchDropIn() {
-        a(new DropInRequest()
+        startActivityForResult(new DropInRequest()
                         .amount(donateAmount.getText().toString())
                         .clientToken(clientToken)
                         .getIntent(appContext),
@@ -284,8 +284,8 @@ public class DonateFragment extends f implements View.OnClickListener, Braintree
     }
 
     @Override
-    public void j(Bundle outState) {
-        super.j(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The nonce is only written when present, which is why the restore side checks containsKey
         // first.
         if (paymentNonce != null) {
