@@ -9,12 +9,13 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.braintreepayments.api.c.ad;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.miterix.ayurvedalife.AyurvedaApplication;
 import com.miterix.ayurvedalife.R;
 
-import d.c.f;
-import d.o;
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Submits the "nonce" extra and shows the result. Each show method hides the spinner, whichever
@@ -24,12 +25,12 @@ public class CreateTransactionActivity extends AppCompatActivity {
 
     private ProgressBar loadingSpinner;
 
-    private void submitNonce(ad nonce) {
-        d.a_2<TransactionResponse> callback = new d.a_2<TransactionResponse>() {
+    private void submitNonce(PaymentMethodNonce nonce) {
+        Callback<TransactionResponse> callback = new Callback<TransactionResponse>() {
             @Override
-            public void a(TransactionResponse transactionResponse, f response) {
-                Log.e("--respose", "--" + response.e());
-                Log.e("--transaction", "--" + response.e());
+            public void success(TransactionResponse transactionResponse, Response response) {
+                Log.e("--respose", "--" + response.getBody());
+                Log.e("--transaction", "--" + response.getBody());
                 // Success requires a message starting with "created". A null message counts as
                 // failure.
                 if (transactionResponse.getMessage() != null && transactionResponse.getMessage().startsWith("created")) {
@@ -48,16 +49,16 @@ public class CreateTransactionActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(o error) {
+            public void failure(RetrofitError error) {
                 Log.e("--respose", "--" + error.getLocalizedMessage());
                 showStatus(R.string.transaction_failed);
-                showMessage("Unable to create a transaction. Response Code: " + error.b().b() + " Response " +
-                        "body: " + error.b().e());
+                showMessage("Unable to create a transaction. Response Code: " + error.getResponse().getStatus() + " Response " +
+                        "body: " + error.getResponse().getBody());
             }
         };
         TransactionApi creator = AyurvedaApplication.getApi(this);
         // The merchant account id is sent as an empty string.
-        creator.createTransaction(nonce.j(), "", callback);
+        creator.createTransaction(nonce.getNonce(), "", callback);
     }
 
     private void showMessage(String message) {
@@ -84,7 +85,7 @@ public class CreateTransactionActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // The sender must put the value under the same "nonce" key.
-        ad nonce = intent.getParcelableExtra("nonce");
+        PaymentMethodNonce nonce = intent.getParcelableExtra("nonce");
         submitNonce(nonce);
     }
 

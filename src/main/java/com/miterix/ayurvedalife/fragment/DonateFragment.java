@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,11 +17,18 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.braintreepayments.api.b.e;
-import com.braintreepayments.api.b.l;
-import com.braintreepayments.api.c.ad;
-import com.braintreepayments.api.c.r;
-import com.braintreepayments.api.c.w;
+import com.braintreepayments.api.BraintreeFragment;
+import com.braintreepayments.api.dropin.DropInRequest;
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.BraintreePaymentResultListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
+import com.braintreepayments.api.models.BraintreePaymentResult;
+import com.braintreepayments.api.models.CardNonce;
+import com.braintreepayments.api.models.IdealResult;
+import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.miterix.ayurvedalife.MainActivity;
 import com.miterix.ayurvedalife.R;
@@ -30,10 +37,10 @@ import com.miterix.ayurvedalife.braintree.CreateTransactionActivity;
 
 import java.util.List;
 
-public class DonateFragment extends f implements View.OnClickListener, com.braintreepayments.api.b.b_2,
-        com.braintreepayments.api.b.c_2, e, l, NativeAdListener {
+public class DonateFragment extends Fragment implements View.OnClickListener, BraintreeCancelListener,
+        BraintreeErrorListener, BraintreePaymentResultListener, PaymentMethodNonceCreatedListener, NativeAdListener {
     /**
-     * Request code for the drop-in flow. a(int, int, Intent) compares against it to decide which
+     * Request code for the drop-in flow. onActivityResult compares against it to decide which
      * extra holds the result.
      */
     private static final int REQUEST_CODE_DROP_IN = 1;
@@ -43,10 +50,10 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     static Context appContext;
     private Button createTransactionButton;
     private Button paymentButton;
-    private com.braintreepayments.api.b_2 braintreeClient;
+    private BraintreeFragment braintreeClient;
     private Activity activity;
     private LinearLayout nativeAdLayout;
-    private ad paymentNonce;
+    private PaymentMethodNonce paymentNonce;
     private Button donatePayButton;
     String clientToken = "YOUR_BRAINTREE_TOKENIZATION_KEY";
     private EditText donateAmount;
@@ -57,14 +64,14 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
      * The arguments go into static fields, not into the fragment, so every instance shares them
      * and each call overwrites the previous values.
      */
-    public static f newInstance(Context context,
+    public static Fragment newInstance(Context context,
                                 Resources res, int secondary, int primary) {
 
         appContext = context;
         resources = res;
         secondaryIndex = secondary;
         primaryIndex = primary;
-        f fragment = new DonateFragment();
+        Fragment fragment = new DonateFragment();
 
         return fragment;
     }
@@ -73,11 +80,11 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
      * Keeps the nonce for startCreateTransaction and enables the pay button. deviceData is
      * accepted but not stored.
      */
-    private void showPaymentNonce(ad paymentNonce, String deviceData) {
+    private void showPaymentNonce(PaymentMethodNonce paymentNonce, String deviceData) {
         this.paymentNonce = paymentNonce;
         paymentButton.setEnabled(true);
-        paymentButton.setTextColor(h().getColor(R.color.colorWhite));
-        paymentButton.setBackground(h().getDrawable(R.drawable.background_strip_fill));
+        paymentButton.setTextColor(getResources().getColor(R.color.colorWhite));
+        paymentButton.setBackground(getResources().getDrawable(R.drawable.background_strip_fill));
     }
 
     /**
@@ -86,8 +93,8 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
      */
     private void disablePayButton() {
         paymentButton.setEnabled(false);
-        paymentButton.setBackground(h().getDrawable(R.drawable.background_button_disable));
-        paymentButton.setTextColor(h().getColor(R.color.fontHintcolor));
+        paymentButton.setBackground(getResources().getDrawable(R.drawable.background_button_disable));
+        paymentButton.setTextColor(getResources().getColor(R.color.fontHintcolor));
     }
 
 
@@ -115,11 +122,11 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
         MainActivity.adManager.nativeAdCallback = this;
    }
 
-    private void handleFailedResult(com.braintreepayments.api.c.h paymentResult) {
-        if (paymentResult instanceof r) {
+    private void handleFailedResult(BraintreePaymentResult paymentResult) {
+        if (paymentResult instanceof IdealResult) {
             paymentButton.setEnabled(false);
-            paymentButton.setBackground(h().getDrawable(R.drawable.background_button_disable));
-            paymentButton.setTextColor(h().getColor(R.color.fontHintcolor));
+            paymentButton.setBackground(getResources().getDrawable(R.drawable.background_button_disable));
+            paymentButton.setTextColor(getResources().getColor(R.color.fontHintcolor));
         }
     }
 
@@ -131,20 +138,20 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
         // This looks up the same id as createTransactionButton in bindViews, so both fields refer
         // to one view.
         paymentButton = (Button) view.findViewById(R.id.create_transaction);
-        activity = g();
-        // When g() yields null, appContext is used and must then be an Activity, or the cast
+        activity = getActivity();
+        // When getActivity() yields null, appContext is used and must then be an Activity, or the cast
         // throws ClassCastException.
-        if (g()==null){
+        if (getActivity()==null){
             activity = (Activity) appContext;
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_donate, container, false);
 
-        // Restores the nonce that j(Bundle) stored under "nonce". That key is only present when a
+        // Restores the nonce that onSaveInstanceState stored under "nonce". That key is only present when a
         // nonce existed at save time.
         if (savedInstanceState != null) {
             if (savedInstanceState.containsKey("nonce")) {
@@ -154,8 +161,8 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
 
         // A failure here is only logged, and braintreeClient then stays null.
         try {
-            braintreeClient = com.braintreepayments.api.b_2.a(activity, clientToken);
-        } catch (com.braintreepayments.api.a.o authenticationException) {
+            braintreeClient = BraintreeFragment.newInstance(activity, clientToken);
+        } catch (InvalidArgumentException authenticationException) {
             Log.e("--issue authentication", "--erroe"+authenticationException);
         }
 
@@ -165,26 +172,26 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // With RESULT_OK, a drop-in result is read from the drop-in extra. Any other request code
         // is read from "payment_result" and "device_data".
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_DROP_IN) {
-                com.braintreepayments.api.dropin.b_2 result = data.getParcelableExtra(
+                DropInResult result = data.getParcelableExtra(
                         "com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT");
-                showPaymentNonce(result.a(), result.b());
+                showPaymentNonce(result.getPaymentMethodNonce(), result.getDeviceData());
             } else {
                 Parcelable paymentResult = data.getParcelableExtra("payment_result");
                 String deviceData = data.getStringExtra("device_data");
-                if (paymentResult instanceof ad) {
-                    showPaymentNonce((ad) paymentResult, deviceData);
-                } else if (paymentResult instanceof com.braintreepayments.api.c.h) {
-                    handleFailedResult((com.braintreepayments.api.c.h) paymentResult);
+                if (paymentResult instanceof PaymentMethodNonce) {
+                    showPaymentNonce((PaymentMethodNonce) paymentResult, deviceData);
+                } else if (paymentResult instanceof BraintreePaymentResult) {
+                    handleFailedResult((BraintreePaymentResult) paymentResult);
                 }
                 paymentButton.setEnabled(true);
-                paymentButton.setBackground(h().getDrawable(R.drawable.background_strip_fill));
-                paymentButton.setTextColor(h().getColor(R.color.colorWhite));
+                paymentButton.setBackground(getResources().getDrawable(R.drawable.background_strip_fill));
+                paymentButton.setTextColor(getResources().getColor(R.color.colorWhite));
             }
         } else if (resultCode != Activity.RESULT_CANCELED) {
             Log.e("--calceled", "--"+data.getSerializableExtra("com.braintreepayments.api.dropin.EXTRA_ERROR"));
@@ -193,11 +200,11 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
 
 
     @Override
-    public void a(ad paymentMethodNonce) {
+    public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         // The nonce and card details are read but not used further.
-        paymentMethodNonce.j();
-        if (paymentMethodNonce instanceof w) {
-            final w cardNonce = (w) paymentMethodNonce;
+        paymentMethodNonce.getNonce();
+        if (paymentMethodNonce instanceof CardNonce) {
+            final CardNonce cardNonce = (CardNonce) paymentMethodNonce;
             cardNonce.c();
             cardNonce.f();
             cardNonce.g();
@@ -208,7 +215,7 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     }
 
     @Override
-    public void a(com.braintreepayments.api.c.h paymentResult) {
+    public void onBraintreePaymentResult(BraintreePaymentResult paymentResult) {
         activity.setProgressBarIndeterminateVisibility(true);
         Log.d(getClass().getSimpleName(), "Braintree Payment Result received: " + paymentResult.getClass().getSimpleName());
     }
@@ -225,7 +232,7 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
     }
 
     @Override
-    public void a(Exception error) {
+    public void onError(Exception error) {
         activity.setProgressBarIndeterminateVisibility(false);
         Log.d(getClass().getSimpleName(), "Error received (" + error.getClass() + "): " + error.getMessage());
         Log.d(getClass().getSimpleName(), error.toString());
@@ -250,12 +257,12 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
      */
     public void startCreateTransaction() {
 
-        a(new Intent(appContext, CreateTransactionActivity.class )
+        startActivity(new Intent(appContext, CreateTransactionActivity.class )
                 .putExtra("nonce", paymentNonce));
 
         paymentButton.setEnabled(false);
-        paymentButton.setBackground(h().getDrawable(R.drawable.background_button_disable));
-        paymentButton.setTextColor(h().getColor(R.color.fontHintcolor));
+        paymentButton.setBackground(getResources().getDrawable(R.drawable.background_button_disable));
+        paymentButton.setTextColor(getResources().getColor(R.color.fontHintcolor));
         disablePayButton();
     }
 
@@ -263,22 +270,22 @@ public class DonateFragment extends f implements View.OnClickListener, com.brain
      * Passes the amount text exactly as typed. onClick only checks that it is not empty.
      */
     public void launchDropIn() {
-        a(new com.braintreepayments.api.dropin.a_2()
-                        .b(donateAmount.getText().toString())
-                        .a(clientToken)
-                        .a(appContext),
+        startActivityForResult(new DropInRequest()
+                        .amount(donateAmount.getText().toString())
+                        .clientToken(clientToken)
+                        .getIntent(appContext),
                 REQUEST_CODE_DROP_IN);
     }
 
     @Override
-    public void c(int requestCode) {
+    public void onCancel(int requestCode) {
         activity.setProgressBarIndeterminateVisibility(false);
         Log.d(getClass().getSimpleName(), "Cancel received: " + requestCode);
     }
 
     @Override
-    public void j(Bundle outState) {
-        super.j(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The nonce is only written when present, which is why the restore side checks containsKey
         // first.
         if (paymentNonce != null) {
