@@ -153,7 +153,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
             if (!userPrefs.getAlarmTimeAfterBreakfast().equalsIgnoreCase("")) {
                 if (AppUtils.isToday(context, userPrefs.getAlarmTimeAfterBreakfast())) {
 
-                    todaysActivityList.get(2).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterBreakfast(), h().getString(R.string.CompareDateFormate), "hh:mm aa"));
+                    todaysActivityList.get(2).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterBreakfast(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
                     DebugLog.log("jkfgjkfhgi", "djfkdhh--" + userPrefs.getAlarmTimeAfterBreakfast());
                 }
             }
@@ -164,7 +164,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
 
                 if (AppUtils.isToday(context, userPrefs.getAlarmTimeAfterLunch())) {
 
-                    todaysActivityList.get(5).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterLunch(), h().getString(R.string.CompareDateFormate), "hh:mm aa"));
+                    todaysActivityList.get(5).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterLunch(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
                     DebugLog.log("jkfgjkfhgi", "djfkdhh--" + userPrefs.getAlarmTimeAfterLunch());
                 }
             }
@@ -172,7 +172,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
             if (!userPrefs.getAlarmTimeAfterDinner().equalsIgnoreCase("")) {
                 if (AppUtils.isToday(context, userPrefs.getAlarmTimeAfterDinner())) {
 
-                    todaysActivityList.get(8).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterDinner(), h().getString(R.string.CompareDateFormate), "hh:mm aa"));
+                    todaysActivityList.get(8).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterDinner(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
                     DebugLog.log("jkfgjkfhgi", "djfkdhh--" + userPrefs.getAlarmTimeAfterDinner());
                 }
             }
