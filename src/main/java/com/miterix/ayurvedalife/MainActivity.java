@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.h.a.c_2;
 import com.miterix.ayurvedalife.adapter.DrawerAdapter;
 import com.miterix.ayurvedalife.ads.AdManager;
 import com.miterix.ayurvedalife.ads.Refreshable;
@@ -51,6 +50,10 @@ import com.miterix.ayurvedalife.util.DebugLog;
 import com.miterix.ayurvedalife.util.LocaleHelper;
 import com.miterix.ayurvedalife.util.MealAlarmTimes;
 import com.miterix.ayurvedalife.util.UsageFileWriter;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+import com.yarolegovich.slidingrootnav.callback.DragListener;
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private UserPrefs userPrefs;
     private com.g.a.a.a.b_2 apiClient;
     private TextView userNameText;
-    private c_2 drawer;
+    private SlidingRootNav drawer;
     private String[] menuTitles;
     private Drawable[] menuIcons;
     private Toolbar toolbar;
@@ -359,8 +362,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawer.a())
-                    drawer.b();
+                if (drawer.isMenuOpened())
+                    drawer.closeMenu();
             }
         });
 
@@ -374,10 +377,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // instead of going Home.
         if (userPrefs.getUserEnterData()) {
             isSlideDrawer = false;
-            drawer = new com.h.a.d_2(this).a(false).a(toolbar).b(true)
-                    .a(savedInstanceState).a(1.0f).b(290).d(8).f(0).a(new com.h.a.a.b_2() {
+            drawer = new SlidingRootNavBuilder(this).withMenuOpened(false).withToolbarMenuToggle(toolbar).withContentClickableWhenMenuOpened(true)
+                    .withSavedState(savedInstanceState).withRootViewScale(1.0f).withDragDistance(290).withRootViewElevation(8).withRootViewYTranslation(0).addDragStateListener(new DragStateListener() {
                         @Override
-                        public void a() {
+                        public void onDragStart() {
                             DebugLog.log("dfhdfghfh", " start===> dhgh");
                             if (mainLayout.getVisibility() != View.VISIBLE) {
                                 mainLayout.setVisibility(View.VISIBLE);
@@ -385,29 +388,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void a(boolean show) {
+                        public void onDragEnd(boolean show) {
                             DebugLog.log("jhggsgkf", " ===> " + show);
                             if (!show) {
                                 mainLayout.setVisibility(View.GONE);
                             }
                         }
                     })
-                    .a(new com.h.a.a.a_2() {
+                    .addDragListener(new DragListener() {
                         @Override
-                        public void a(float fraction) {
+                        public void onDrag(float fraction) {
                             // The main layout's alpha is half the slide fraction: 0 at rest, 0.5
                             // when fully open.
                             mainLayout.setAlpha(fraction / 2);
                             DebugLog.log("sdsjkdshadjkahdjk", " ===> " + fraction);
                         }
                     })
-                    .a(R.layout.menu_left_drawer).a();
+                    .withMenuLayout(R.layout.menu_left_drawer).inject();
         } else {
             isSlideDrawer = true;
             isFreshLaunch = false;
-            drawer = new com.h.a.d_2(this).a(false).b(true)
-                    .a(savedInstanceState).a(1.0f).b(290).d(8).f(0)
-                    .a(R.layout.menu_left_drawer).a();
+            drawer = new SlidingRootNavBuilder(this).withMenuOpened(false).withContentClickableWhenMenuOpened(true)
+                    .withSavedState(savedInstanceState).withRootViewScale(1.0f).withDragDistance(290).withRootViewElevation(8).withRootViewYTranslation(0)
+                    .withMenuLayout(R.layout.menu_left_drawer).inject();
         }
 
         menuIcons = getMenuIcons();
@@ -874,8 +877,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         DebugLog.log("dddddddddddddd--" + userPrefs.getLanguage(), "----------" + Locale.getDefault().getDisplayLanguage());
 
         showAdThenNavigate(position);
-        if (drawer.a()) {
-            drawer.b();
+        if (drawer.isMenuOpened()) {
+            drawer.closeMenu();
         }
     }
 
@@ -1042,8 +1045,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         fragmentTransaction = fragmentManager.a();
         fragmentTransaction.a(R.anim.slide_in_left, R.anim.slide_out_right);
         // An open menu takes the back press first; nothing else happens on that press.
-        if (drawer.a()) {
-            drawer.b();
+        if (drawer.isMenuOpened()) {
+            drawer.closeMenu();
         } else if (fragmentManager.a(R.id.container) == fragmentManager.a("ProfileFragment")) {
             // On the profile screen, a fresh launch returns Home. Otherwise, such as the first-run
             // profile, the activity finishes.
@@ -1099,7 +1102,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
         }
         showAdThenNavigate(position);
-        drawer.b();
+        drawer.closeMenu();
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for the sliding root menu library's menu (obfuscated build name), built on framework classes.
-package com.h.a;
+// Stand-in for the sliding root menu library's SlidingRootNavLayout, built on framework classes.
+package com.yarolegovich.slidingrootnav;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -14,16 +14,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.yarolegovich.slidingrootnav.callback.DragListener;
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
+
 import java.util.List;
 
 /** Holds the menu view behind the activity's content; opening shows it and moves the content aside. */
-public class c_2 extends FrameLayout {
+public class SlidingRootNavLayout extends FrameLayout implements SlidingRootNav {
 
     private static final int HOLDER_ID = 0x0f0e0a01;
 
     private final View root;
-    private final List<com.h.a.a.a_2> slideListeners;
-    private final List<com.h.a.a.b_2> stateListeners;
+    private final List<DragListener> slideListeners;
+    private final List<DragStateListener> stateListeners;
     private final boolean contentClickable;
     private final float rootScale;
     private final float dragDistance;
@@ -32,7 +35,7 @@ public class c_2 extends FrameLayout {
     private View menuView;
     private boolean open;
 
-    c_2(Context context, View root, List<com.h.a.a.a_2> slideListeners, List<com.h.a.a.b_2> stateListeners,
+    SlidingRootNavLayout(Context context, View root, List<DragListener> slideListeners, List<DragStateListener> stateListeners,
         boolean contentClickable, float rootScale, float dragDistance, float elevation, float yTranslation) {
         super(context);
         setId(HOLDER_ID);
@@ -53,13 +56,13 @@ public class c_2 extends FrameLayout {
         addView(menuView, 0);
     }
 
-    /** True while the menu is open. */
-    public boolean a() {
+    @Override
+    public boolean isMenuOpened() {
         return open;
     }
 
-    /** Closes the menu. */
-    public void b() {
+    @Override
+    public void closeMenu() {
         setOpen(false);
     }
 
@@ -75,8 +78,8 @@ public class c_2 extends FrameLayout {
         if (show == open) {
             return;
         }
-        for (com.h.a.a.b_2 listener : stateListeners) {
-            listener.a();
+        for (DragStateListener listener : stateListeners) {
+            listener.onDragStart();
         }
         open = show;
         float fraction = show ? 1f : 0f;
@@ -87,11 +90,11 @@ public class c_2 extends FrameLayout {
         root.setTranslationX(dragDistance * fraction);
         root.setTranslationY(yTranslation * fraction);
         root.setElevation(elevation * fraction);
-        for (com.h.a.a.a_2 listener : slideListeners) {
-            listener.a(fraction);
+        for (DragListener listener : slideListeners) {
+            listener.onDrag(fraction);
         }
-        for (com.h.a.a.b_2 listener : stateListeners) {
-            listener.a(show);
+        for (DragStateListener listener : stateListeners) {
+            listener.onDragEnd(show);
         }
     }
 
@@ -105,7 +108,7 @@ public class c_2 extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         if (open && !contentClickable && ev.getX() >= root.getX()) {
             if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                b();
+                closeMenu();
             }
             return true;
         }
