@@ -18,7 +18,7 @@ public class TedPermissionActivity extends Activity {
     static final String EXTRA_DENIED_MESSAGE = "denied_message";
     private static final int REQUEST_CODE = 10;
 
-    static b_2 pendingListener;
+    static PermissionListener pendingListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class TedPermissionActivity extends Activity {
     }
 
     private void finishWith(ArrayList<String> denied) {
-        b_2 listener = pendingListener;
+        PermissionListener listener = pendingListener;
         pendingListener = null;
         finish();
         overridePendingTransition(0, 0);
@@ -64,9 +64,9 @@ public class TedPermissionActivity extends Activity {
             return;
         }
         if (denied == null) {
-            listener.a();
+            listener.onPermissionGranted();
         } else {
-            listener.a(denied);
+            listener.onPermissionDenied(denied);
         }
     }
 }

@@ -28,6 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.miterix.ayurvedalife.adapter.DrawerAdapter;
 import com.miterix.ayurvedalife.ads.AdManager;
 import com.miterix.ayurvedalife.ads.Refreshable;
@@ -106,9 +108,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private GifImageView consultantView;
     private ImageView settingButton;
     private ArrayList<DrawerItem> drawerItems;
-    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+    PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
 
             checkEmulator();
             // The 500 ms delay gives checkEmulator's callback time to write the device flag on the
@@ -133,9 +135,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(ArrayList<String> arrayList) {
+        public void onPermissionDenied(ArrayList<String> arrayList) {
 
-            // Each call to this overload requests both storage permissions again. The prompt keeps
+            // Each denial requests both storage permissions again. The prompt keeps
             // coming back until they are granted.
             requestStoragePermission();
 
@@ -1002,11 +1004,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void requestStoragePermission() {
 
-        com.gun0912.tedpermission.d_2.a((Context) this)
-                .a(permissionListener)
-                .a("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .b();
+        TedPermission.with(this)
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .check();
 
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the permission library's request builder (obfuscated build name), built on framework classes.
+// Stand-in for the permission library's TedPermission request builder, built on framework classes.
 package com.gun0912.tedpermission;
 
 import android.app.Activity;
@@ -6,39 +6,39 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-public class d_2 {
+public class TedPermission {
 
     private final Context context;
-    private b_2 listener;
+    private PermissionListener listener;
     private String deniedMessage;
     private String[] permissions = new String[0];
 
-    private d_2(Context context) {
+    private TedPermission(Context context) {
         this.context = context;
     }
 
-    public static d_2 a(Context context) {
-        return new d_2(context);
+    public static TedPermission with(Context context) {
+        return new TedPermission(context);
     }
 
-    public d_2 a(b_2 listener) {
+    public TedPermission setPermissionListener(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Message shown when the user refuses. */
-    public d_2 a(String deniedMessage) {
+    public TedPermission setDeniedMessage(String deniedMessage) {
         this.deniedMessage = deniedMessage;
         return this;
     }
 
-    public d_2 a(String... permissions) {
+    public TedPermission setPermissions(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
     /** Reports at once when all are granted; otherwise asks the user through TedPermissionActivity. */
-    public void b() {
+    public void check() {
         boolean granted = true;
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -47,7 +47,7 @@ public class d_2 {
         }
         if (granted) {
             if (listener != null) {
-                listener.a();
+                listener.onPermissionGranted();
             }
             return;
         }
