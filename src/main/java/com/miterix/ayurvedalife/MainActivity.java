@@ -30,6 +30,7 @@ import android.widget.TextView;
 
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
+import com.kobakei.ratethisapp.RateThisApp;
 import com.miterix.ayurvedalife.adapter.DrawerAdapter;
 import com.miterix.ayurvedalife.ads.AdManager;
 import com.miterix.ayurvedalife.ads.Refreshable;
@@ -150,15 +151,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     * */
     private void showRatePrompt() {
         // The rating dialog is only shown when the activity is not finishing.
-        com.b.a.b_2.b_3 b_3 = new com.b.a.b_2.b_3();
-        b_3.a("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-        com.b.a.b_2.a(b_3);
+        RateThisApp.Config config = new RateThisApp.Config();
+        config.setUrl("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+        RateThisApp.init(config);
         if (!activity.isFinishing()) {
-            com.b.a.b_2.a(this, R.style.MyAlertDialogStyle2);
+            RateThisApp.showRateDialog(this, R.style.MyAlertDialogStyle2);
         }
-        com.b.a.b_2.a(new com.b.a.b_2.a_2() {
+        RateThisApp.setCallback(new RateThisApp.Callback() {
             @Override
-            public void a() {
+            public void onYesClicked() {
                 // Marks the review as given; guarded so the pref is written only once.
                 if (!userPrefs.isGiveReview()) {
                     userPrefs.setGiveReview(true);
@@ -166,12 +167,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b() {
+            public void onNoClicked() {
 
             }
 
             @Override
-            public void c() {
+            public void onCancelClicked() {
 
             }
         });

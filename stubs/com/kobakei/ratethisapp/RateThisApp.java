@@ -1,5 +1,5 @@
-// Stand-in for the rate-this-app dialog library (obfuscated build name), built on framework classes.
-package com.b.a;
+// Stand-in for the rate-this-app dialog library's RateThisApp, built on framework classes.
+package com.kobakei.ratethisapp;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -7,68 +7,68 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class b_2 {
+public class RateThisApp {
 
-    private static b_3 config = new b_3();
-    private static a_2 callback;
+    private static Config config = new Config();
+    private static Callback callback;
 
     /** Answers of the rate dialog. */
-    public interface a_2 {
+    public interface Callback {
         /** "Rate now" pressed. */
-        void a();
+        void onYesClicked();
 
         /** "No, thanks" pressed. */
-        void b();
+        void onNoClicked();
 
         /** "Later" pressed or the dialog cancelled. */
-        void c();
+        void onCancelClicked();
     }
 
     /** Settings of the rate dialog. */
-    public static class b_3 {
+    public static class Config {
         private String url;
 
-        public b_3() {
+        public Config() {
         }
 
         /** The store page that "Rate now" opens. */
-        public void a(String url) {
+        public void setUrl(String url) {
             this.url = url;
         }
     }
 
-    public static void a(b_3 newConfig) {
+    public static void init(Config newConfig) {
         config = newConfig;
     }
 
-    public static void a(a_2 newCallback) {
+    public static void setCallback(Callback newCallback) {
         callback = newCallback;
     }
 
     /** Shows the rate dialog in the given theme. */
-    public static void a(Context context, int themeResId) {
+    public static void showRateDialog(Context context, int themeResId) {
         new AlertDialog.Builder(context, themeResId)
                 .setTitle("Rate this app")
                 .setMessage("Enjoying the app? Please take a moment to rate it. Thank you for your support!")
                 .setPositiveButton("Rate now", (dialog, which) -> {
                     openStore(context);
                     if (callback != null) {
-                        callback.a();
+                        callback.onYesClicked();
                     }
                 })
                 .setNegativeButton("No, thanks", (dialog, which) -> {
                     if (callback != null) {
-                        callback.b();
+                        callback.onNoClicked();
                     }
                 })
                 .setNeutralButton("Later", (dialog, which) -> {
                     if (callback != null) {
-                        callback.c();
+                        callback.onCancelClicked();
                     }
                 })
                 .setOnCancelListener(dialog -> {
                     if (callback != null) {
-                        callback.c();
+                        callback.onCancelClicked();
                     }
                 })
                 .show();
