@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.framgia.android.emulator.EmulatorDetector;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.kobakei.ratethisapp.RateThisApp;
@@ -665,9 +666,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void checkEmulator() {
 
-        com.a.a.a.a_2.a(activity).b(true).a("com.bluestacks").a(true).a(new com.a.a.a.a_2.a_3() {
+        EmulatorDetector.with(activity).setCheckTelephony(true).addPackageName("com.bluestacks").setDebug(true).detect(new EmulatorDetector.OnEmulatorDetectorListener() {
             @Override
-            public void a(boolean isEmulator) {
+            public void onResult(boolean isEmulator) {
 
                 activity.runOnUiThread(new Runnable() {
                     @Override

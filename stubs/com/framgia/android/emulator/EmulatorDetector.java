@@ -1,5 +1,5 @@
-// Stand-in for the emulator detector library (obfuscated build name), built on framework classes.
-package com.a.a.a;
+// Stand-in for the emulator detector library's EmulatorDetector, built on framework classes.
+package com.framgia.android.emulator;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Tells from the build fields, the telephony network and known installed packages whether this runs on an emulator. */
-public class a_2 {
+public class EmulatorDetector {
 
     private static final String TAG = "EmulatorDetector";
 
@@ -21,45 +21,45 @@ public class a_2 {
     private final List<String> packages = new ArrayList<>();
 
     /** Answer of the check. */
-    public interface a_3 {
-        void a(boolean isEmulator);
+    public interface OnEmulatorDetectorListener {
+        void onResult(boolean isEmulator);
     }
 
-    private a_2(Context context) {
+    private EmulatorDetector(Context context) {
         this.context = context;
     }
 
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public static EmulatorDetector with(Context context) {
+        return new EmulatorDetector(context);
     }
 
     /** Also look at the telephony network. */
-    public a_2 b(boolean checkTelephony) {
+    public EmulatorDetector setCheckTelephony(boolean checkTelephony) {
         this.checkTelephony = checkTelephony;
         return this;
     }
 
     /** A package whose presence means an emulator. */
-    public a_2 a(String packageName) {
+    public EmulatorDetector addPackageName(String packageName) {
         packages.add(packageName);
         return this;
     }
 
     /** Logs what the check finds. */
-    public a_2 a(boolean debug) {
+    public EmulatorDetector setDebug(boolean debug) {
         this.debug = debug;
         return this;
     }
 
     /** Runs the check on a worker thread and answers there. */
-    public void a(a_3 listener) {
+    public void detect(OnEmulatorDetectorListener listener) {
         new Thread(() -> {
             boolean emulator = isEmulator();
             if (debug) {
                 Log.d(TAG, "emulator: " + emulator);
             }
             if (listener != null) {
-                listener.a(emulator);
+                listener.onResult(emulator);
             }
         }).start();
     }
