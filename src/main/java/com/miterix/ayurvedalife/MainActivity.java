@@ -28,6 +28,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.e.a.a.MessageDialog;
+import com.e.a.a.OnButtonClickListener;
 import com.framgia.android.emulator.EmulatorDetector;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
@@ -735,22 +737,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         userPrefs.setLastTipsDate(strCurrentDate);
 
 
-        new com.e.a.a.a_2.a_3(this)
-                .a(userPrefs.getTodayTipsTitle())
-                .b(userPrefs.getTodayTips())
-                .c("Close")
-                .d("#197b30")
-                .a(R.drawable.giftip)//icon
-                .a(AppUtils.getTitleFont(activity))
-                .b(AppUtils.getBodyFont(activity))
-                .a(false)
-                .a(new com.e.a.a.b_2() {
+        new MessageDialog.Builder(this)
+                .setTitle(userPrefs.getTodayTipsTitle())
+                .setMessage(userPrefs.getTodayTips())
+                .setButtonText("Close")
+                .setButtonColor("#197b30")
+                .setIcon(R.drawable.giftip)//icon
+                .setTitleTypeface(AppUtils.getTitleFont(activity))
+                .setMessageTypeface(AppUtils.getBodyFont(activity))
+                .setCancelable(false)
+                .setOnButtonClickListener(new OnButtonClickListener() {
                     @Override
-                    public void a() {
+                    public void onClick() {
 
                     }
                 })
-                .a();
+                .show();
 
     }
 

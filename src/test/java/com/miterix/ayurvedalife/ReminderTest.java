@@ -131,7 +131,7 @@ public class ReminderTest {
     private static int tipPopups() {
         int count = 0;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            count += dialog instanceof com.e.a.a.a_2 ? 1 : 0;
+            count += dialog instanceof com.e.a.a.MessageDialog ? 1 : 0;
         }
         return count;
     }

@@ -37,7 +37,7 @@ public class TipsTest {
     private static List<Dialog> tipDialogs() {
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof com.e.a.a.a_2) {
+            if (dialog instanceof com.e.a.a.MessageDialog) {
                 dialogs.add(dialog);
             }
         }

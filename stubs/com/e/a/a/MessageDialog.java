@@ -1,4 +1,4 @@
-// Stand-in for the tip dialog library's dialog and builder (obfuscated build name), built on framework classes.
+// Stand-in for the tip dialog library's dialog and its builder (library not identified: descriptive names), built on framework classes.
 package com.e.a.a;
 
 import android.app.Dialog;
@@ -16,9 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** A card with an icon, a title, a message and one button. */
-public class a_2 extends Dialog {
+public class MessageDialog extends Dialog {
 
-    private a_2(a_3 builder) {
+    private MessageDialog(Builder builder) {
         super(builder.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Context context = builder.context;
@@ -72,7 +72,7 @@ public class a_2 extends Dialog {
         button.setOnClickListener(v -> {
             dismiss();
             if (builder.listener != null) {
-                builder.listener.a();
+                builder.listener.onClick();
             }
         });
 
@@ -84,7 +84,7 @@ public class a_2 extends Dialog {
     }
 
     /** Collects the dialog's texts and look, then shows it. */
-    public static class a_3 {
+    public static class Builder {
         private final Context context;
         private String title;
         private String message;
@@ -94,63 +94,63 @@ public class a_2 extends Dialog {
         private Typeface titleTypeface;
         private Typeface messageTypeface;
         private boolean cancelable = true;
-        private b_2 listener;
+        private OnButtonClickListener listener;
 
-        public a_3(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a_3 a(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public a_3 b(String message) {
+        public Builder setMessage(String message) {
             this.message = message;
             return this;
         }
 
         /** Button text. */
-        public a_3 c(String text) {
+        public Builder setButtonText(String text) {
             this.buttonText = text;
             return this;
         }
 
         /** Button colour, as "#rrggbb". */
-        public a_3 d(String color) {
+        public Builder setButtonColor(String color) {
             this.buttonColor = color;
             return this;
         }
 
         /** Icon drawable resource. */
-        public a_3 a(int icon) {
+        public Builder setIcon(int icon) {
             this.icon = icon;
             return this;
         }
 
-        public a_3 a(Typeface typeface) {
+        public Builder setTitleTypeface(Typeface typeface) {
             this.titleTypeface = typeface;
             return this;
         }
 
-        public a_3 b(Typeface typeface) {
+        public Builder setMessageTypeface(Typeface typeface) {
             this.messageTypeface = typeface;
             return this;
         }
 
-        public a_3 a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public a_3 a(b_2 listener) {
+        public Builder setOnButtonClickListener(OnButtonClickListener listener) {
             this.listener = listener;
             return this;
         }
 
         /** Builds and shows the dialog. */
-        public a_2 a() {
-            a_2 dialog = new a_2(this);
+        public MessageDialog show() {
+            MessageDialog dialog = new MessageDialog(this);
             dialog.show();
             return dialog;
         }
