@@ -1,6 +1,6 @@
 package com.miterix.ayurvedalife;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,9 +31,11 @@ import android.widget.TextView;
 import com.e.a.a.MessageDialog;
 import com.e.a.a.OnButtonClickListener;
 import com.framgia.android.emulator.EmulatorDetector;
+import com.g.a.a.a.KeywordApiClient;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.kobakei.ratethisapp.RateThisApp;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.miterix.ayurvedalife.adapter.DrawerAdapter;
 import com.miterix.ayurvedalife.ads.AdManager;
 import com.miterix.ayurvedalife.ads.Refreshable;
@@ -101,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     boolean isRatingPending = false;
     private DbHelper dataStore;
     private UserPrefs userPrefs;
-    private com.g.a.a.a.b_2 apiClient;
+    private KeywordApiClient apiClient;
     private TextView userNameText;
     private SlidingRootNav drawer;
     private String[] menuTitles;
@@ -298,9 +300,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void fetchHomeData(final Context context) {
-        apiClient.b(context, new com.g.a.a.a.a.a_2() {
+        apiClient.fetchKeywords(context, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int i, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 try {
                     // The date is stored and the raw response is cached as current data before
@@ -323,7 +325,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void a(int i, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 DebugLog.log(logTag, "onFailure => " + error.getMessage());
                 // On network failure, the last cached response is applied instead.
                 parseRemoteConfig(userPrefs.getKeywordDefaultData());
@@ -348,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AlertService.enqueue(activity, new Intent());
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        apiClient = new com.g.a.a.a.b_2(activity);
+        apiClient = new KeywordApiClient(activity);
 
         setSupportActionBar(toolbar);
         g();

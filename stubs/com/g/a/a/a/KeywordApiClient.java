@@ -1,12 +1,12 @@
-// Stand-in for the remote-config HTTP client (obfuscated build name): a plain GET on a background thread.
+// Stand-in for the remote-config HTTP client (library not identified: descriptive names): a plain GET on a background thread.
 package com.g.a.a.a;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import a.a.a.a.e_2;
-import com.g.a.a.a.a.a_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,20 +18,18 @@ import java.util.Map;
 
 /**
  * Fetches the keyword list from the address in the system property "keyword.server.url"
- * (default http://127.0.0.1:8765/keywords) and hands the answer to the handler on the main thread.
+ * (default http://127.0.0.1:8765/keywords); the handler delivers the answer on the thread that made it.
  */
-public class b_2 {
+public class KeywordApiClient {
     private static final String URL_PROPERTY = "keyword.server.url";
     private static final String DEFAULT_URL = "http://127.0.0.1:8765/keywords";
     private static final int TIMEOUT_MS = 15000;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    public b_2(Context context) {
+    public KeywordApiClient(Context context) {
     }
 
     /** Starts the request; the handler hears the result on the main thread. */
-    public void b(Context context, final a_2 handler) {
+    public void fetchKeywords(Context context, final AsyncHttpResponseHandler handler) {
         final String address = System.getProperty(URL_PROPERTY, DEFAULT_URL);
         new Thread(new Runnable() {
             @Override
@@ -41,40 +39,24 @@ public class b_2 {
         }, "keyword-fetch").start();
     }
 
-    private void fetch(String address, final a_2 handler) {
+    private void fetch(String address, AsyncHttpResponseHandler handler) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
-            final int status = connection.getResponseCode();
-            final e_2[] headers = headersOf(connection);
+            int status = connection.getResponseCode();
+            Header[] headers = headersOf(connection);
             InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            final byte[] body = readAll(in);
+            byte[] body = readAll(in);
             if (status >= 200 && status < 300) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        handler.a(status, headers, body);
-                    }
-                });
+                handler.sendSuccessMessage(status, headers, body);
             } else {
-                final IOException error = new IOException("HTTP " + status + " from " + address);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        handler.a(status, headers, body, error);
-                    }
-                });
+                handler.sendFailureMessage(status, headers, body, new IOException("HTTP " + status + " from " + address));
             }
-        } catch (final IOException e) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    handler.a(0, null, null, e);
-                }
-            });
+        } catch (IOException e) {
+            handler.sendFailureMessage(0, null, null, e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -82,18 +64,18 @@ public class b_2 {
         }
     }
 
-    private static e_2[] headersOf(HttpURLConnection connection) {
-        List<e_2> headers = new ArrayList<>();
+    private static Header[] headersOf(HttpURLConnection connection) {
+        List<Header> headers = new ArrayList<>();
         for (Map.Entry<String, List<String>> entry : connection.getHeaderFields().entrySet()) {
             // The status line comes under a null name.
             if (entry.getKey() == null) {
                 continue;
             }
             for (String value : entry.getValue()) {
-                headers.add(new e_2(entry.getKey(), value));
+                headers.add(new BasicHeader(entry.getKey(), value));
             }
         }
-        return headers.toArray(new e_2[0]);
+        return headers.toArray(new Header[0]);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
