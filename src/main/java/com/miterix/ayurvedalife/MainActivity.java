@@ -1,5 +1,6 @@
 package com.miterix.ayurvedalife;
 
+import b.a.JsonValue;
 import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
@@ -313,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Calendar cal = Calendar.getInstance();
                     String strCurrentDate = AppUtils.convertDate(dateFormat.format(cal.getTime()), context.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
                     userPrefs.setApiCallToday(strCurrentDate);
-                    if (new b.a.a_2(strResponse).a("status").d())
+                    if (new JsonValue(strResponse).get("status").asBoolean())
                         userPrefs.setKeywordDefaultData(strResponse);
                     userPrefs.setKeywordData(strResponse);
                     DebugLog.log(logTag, "api Call Response => " + strResponse);
@@ -447,105 +448,105 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // included, and unknown ones are ignored. A repeated keyword overwrites the earlier
             // one. Any error during parsing is swallowed, so settings stored before the failure
             // stay changed.
-            b.a.a_2 array = new b.a.a_2(strKeywordData);
-            if (array.a("status").d()) {
-                b.a.a_2 dataArray = new b.a.a_2(array.a("data"));
-                for (int i = 0; i < dataArray.a(); i++) {
-                    b.a.a_2 dataObj = dataArray.a(i);
-                    String strKeyword = dataObj.a("keyword").b();
+            JsonValue array = new JsonValue(strKeywordData);
+            if (array.get("status").asBoolean()) {
+                JsonValue dataArray = new JsonValue(array.get("data"));
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JsonValue dataObj = dataArray.get(i);
+                    String strKeyword = dataObj.get("keyword").asString();
                     DebugLog.log(logTag, "strKeyword --> " + strKeyword);
 
                     if (strKeyword.equals("KAndroidPlayStore")) {
-                        userPrefs.setAndroidPlayStore(dataObj.a("value").b());
+                        userPrefs.setAndroidPlayStore(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KAdsInterstialApp")) {
-                        userPrefs.setAdsInterstitialApp(dataObj.a("value").b());
+                        userPrefs.setAdsInterstitialApp(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KAdsInterstitialShowIntervalInSecond")) {
-                        userPrefs.setAdsInterstitialShowInterval(dataObj.a("value").c());
+                        userPrefs.setAdsInterstitialShowInterval(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KAndroidCurrentVersion")) {
-                        userPrefs.setAndroidCurrentVersion(dataObj.a("value").c());
+                        userPrefs.setAndroidCurrentVersion(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KAndroidHardUpdate")) {
-                        userPrefs.setAndroidHardUpdate(dataObj.a("value").c());
+                        userPrefs.setAndroidHardUpdate(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KFbInterstrialId")) {
-                        userPrefs.setFbInterstitialId(dataObj.a("value").b());
+                        userPrefs.setFbInterstitialId(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KIsFbTesting")) {
-                        userPrefs.setFbTesting(dataObj.a("value").d());
+                        userPrefs.setFbTesting(dataObj.get("value").asBoolean());
                     }
                     if (strKeyword.equals("KIsFbPriority")) {
-                        userPrefs.setFbPriority(dataObj.a("value").d());
+                        userPrefs.setFbPriority(dataObj.get("value").asBoolean());
                     }
                     if (strKeyword.equals("KBlockAdsTime")) {
-                        userPrefs.setBlockAdsTime(dataObj.a("value").c());
+                        userPrefs.setBlockAdsTime(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KRateCompulsoryTimeSec")) {
-                        userPrefs.setRateCompulsoryTime(dataObj.a("value").c());
+                        userPrefs.setRateCompulsoryTime(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KInterSkipLoadSec")) {
-                        userPrefs.setInterSkipLoadSec(dataObj.a("value").c());
+                        userPrefs.setInterSkipLoadSec(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KInterCloseSkipPopUp")) {
-                        userPrefs.setInterCloseSkipPopUp(dataObj.a("value").c());
+                        userPrefs.setInterCloseSkipPopUp(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KAdsAlternative")) {
-                        userPrefs.setAdsAlternative(dataObj.a("value").d());
+                        userPrefs.setAdsAlternative(dataObj.get("value").asBoolean());
                     }
                     if (strKeyword.equals("KAdsHomeBannerNative")) {
-                        userPrefs.setAdsHomeBannerNative(dataObj.a("value").b());
+                        userPrefs.setAdsHomeBannerNative(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KAdsGoogleNative")) {
-                        userPrefs.setAdsGoogleNative(dataObj.a("value").b());
+                        userPrefs.setAdsGoogleNative(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KMinimumAdBlockInSeconds")) {
-                        userPrefs.setMinimumAdBlockInSeconds(dataObj.a("value").c());
+                        userPrefs.setMinimumAdBlockInSeconds(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KFullAdNativePriority")) {
-                        userPrefs.setFullAdNativePriority(dataObj.a("value").c());
+                        userPrefs.setFullAdNativePriority(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KMinimumNativeShowInSec")) {
-                        userPrefs.setMinimumNativeShowInSec(dataObj.a("value").c());
+                        userPrefs.setMinimumNativeShowInSec(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KTips")) {
-                        userPrefs.setTips(dataObj.a("value").b());
+                        userPrefs.setTips(dataObj.get("value").asString());
                         DebugLog.log("----->", "----tips" + userPrefs.getTips());
 
                     }
                     if (strKeyword.equals("KTipsHindi")) {
-                        userPrefs.setTipsHindi(dataObj.a("value").b());
+                        userPrefs.setTipsHindi(dataObj.get("value").asString());
                         DebugLog.log("----->", "----tips" + userPrefs.getTipsHindi());
                     }
 
                     if (strKeyword.equals("KMinimumInterstitialShowInSec")) {
-                        userPrefs.setMinimumInterstitialShowInSec(dataObj.a("value").c());
+                        userPrefs.setMinimumInterstitialShowInSec(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("CountryCode")) {
-                        b.a.a_2 dataObject = new b.a.a_2(dataObj.a("value"));
-                        userPrefs.setGoogleFilterCountry(dataObject.a("Google").b());
-                        userPrefs.setFbFilterCountry(dataObject.a("Facebook").b());
+                        JsonValue dataObject = new JsonValue(dataObj.get("value"));
+                        userPrefs.setGoogleFilterCountry(dataObject.get("Google").asString());
+                        userPrefs.setFbFilterCountry(dataObject.get("Facebook").asString());
                     }
                     if (strKeyword.equals("KMarket")) {
-                        b.a.a_2 dataObject = dataObj.a("value");
-                        b.a.a_2 arrMarketApp = new b.a.a_2(dataObject.a("Apps"));
-                        for (int j = 0; j < arrMarketApp.a(); j++) {
-                            b.a.a_2 dataObject1 = arrMarketApp.a(j);
+                        JsonValue dataObject = dataObj.get("value");
+                        JsonValue arrMarketApp = new JsonValue(dataObject.get("Apps"));
+                        for (int j = 0; j < arrMarketApp.length(); j++) {
+                            JsonValue dataObject1 = arrMarketApp.get(j);
                             // Apps entries with an empty BundleId are skipped. If several are
                             // non-empty, the last one's fields win, because each overwrites the
                             // same prefs.
-                            if (!dataObject1.a("BundleId").b().isEmpty()) {
-                                userPrefs.setMarketInterCnt(dataObject1.a("InterCnt").b());
-                                userPrefs.setMarketApi(dataObject1.a("API").b());
-                                userPrefs.setMarketBundleId(dataObject1.a("BundleId").b());
-                                userPrefs.setMarkerImprSec(dataObject1.a("ImprSec").b());
-                                userPrefs.setMarketSkuName(dataObject1.a("SkuName").b());
-                                userPrefs.setMarketInterInterval(dataObject1.a("InterInterval").b());
-                                userPrefs.setSucImpMsg(dataObject1.a("SucImpMsg").b());
-                                userPrefs.setMarketPath(dataObject1.a("FolderName").b());
-                                userPrefs.setComImpMsg(dataObject1.a("ComImpMsg").b());
-                                userPrefs.setMarketType(dataObject1.a("Type").b());
+                            if (!dataObject1.get("BundleId").asString().isEmpty()) {
+                                userPrefs.setMarketInterCnt(dataObject1.get("InterCnt").asString());
+                                userPrefs.setMarketApi(dataObject1.get("API").asString());
+                                userPrefs.setMarketBundleId(dataObject1.get("BundleId").asString());
+                                userPrefs.setMarkerImprSec(dataObject1.get("ImprSec").asString());
+                                userPrefs.setMarketSkuName(dataObject1.get("SkuName").asString());
+                                userPrefs.setMarketInterInterval(dataObject1.get("InterInterval").asString());
+                                userPrefs.setSucImpMsg(dataObject1.get("SucImpMsg").asString());
+                                userPrefs.setMarketPath(dataObject1.get("FolderName").asString());
+                                userPrefs.setComImpMsg(dataObject1.get("ComImpMsg").asString());
+                                userPrefs.setMarketType(dataObject1.get("Type").asString());
 
 
                             }

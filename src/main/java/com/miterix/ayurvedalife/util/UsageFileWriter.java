@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 
+import b.a.JsonValue;
 import com.miterix.ayurvedalife.prefs.UserPrefs;
 
 import java.io.BufferedReader;
@@ -66,7 +67,7 @@ public class UsageFileWriter {
       String myData = "{\"Apps\":[ {\"App\": \"" + androidApplicationContext.getPackageName() + "\", \"Date\" :\""
           + myDate + "\"}]}";
       DebugLog.log("WriteFileForDownload", " Valid json -> " + myData);
-      b.a.a_2 mainObject = new b.a.a_2("");
+      JsonValue mainObject = new JsonValue("");
       File pathSdCard = Environment.getExternalStorageDirectory();
       String path = pathSdCard.getAbsolutePath();
       String MASTER_FOLDER = path + "/" + prefs.getMarketPath() + "/";
@@ -122,21 +123,21 @@ public class UsageFileWriter {
               fOut.close();
             } else {
               try {
-                mainObject = new b.a.a_2(strLine);
+                mainObject = new JsonValue(strLine);
                 DebugLog.log("WriteFileForDownload ", " My data " + mainObject);
-                b.a.a_2 jsonArray = new b.a.a_2(mainObject.a("Apps"));
+                JsonValue jsonArray = new JsonValue(mainObject.get("Apps"));
                 DebugLog.log("WriteFileForDownload ", " app array " + jsonArray);
                 DebugLog.log("WriteFileForDownload ", " array count " + jsonArray);
                 boolean found = false;
-                for (int i = 0; i < jsonArray.a(); i++) {
-                  b.a.a_2 obj = new b.a.a_2(jsonArray.a(i));
+                for (int i = 0; i < jsonArray.length(); i++) {
+                  JsonValue obj = new JsonValue(jsonArray.get(i));
                   DebugLog.log("WriteFileForDownload ", " obj " + obj);
-                  if (obj.a("App").b().equals(androidApplicationContext.getPackageName())) {
-                    jsonArray.b(i);
+                  if (obj.get("App").asString().equals(androidApplicationContext.getPackageName())) {
+                    jsonArray.remove(i);
                     JSONObject jsonObj = new JSONObject();
                     jsonObj.put("App", androidApplicationContext.getPackageName());
                     jsonObj.put("Date", myDate);
-                    jsonArray.a(jsonObj);
+                    jsonArray.add(jsonObj);
                     found = true;
                     DebugLog.log("WriteFileForDownload ", " after changing date: " + mainObject);
                   } else {
@@ -147,11 +148,11 @@ public class UsageFileWriter {
                   JSONObject jsonObj = new JSONObject();
                   jsonObj.put("App", androidApplicationContext.getPackageName());
                   jsonObj.put("Date", myDate);
-                  jsonArray.a(jsonObj);
+                  jsonArray.add(jsonObj);
                   DebugLog.log("WriteFileForDownload ", " array keyword : " + jsonArray);
                 }
                 // The file is rewritten whole as {"Apps": [...]} using org.json.
-                JSONArray jarray = jsonArray.h();
+                JSONArray jarray = jsonArray.asJSONArray();
                 JSONObject fjson = new JSONObject();
                 fjson.put("Apps", jarray);
                 FileOutputStream fOut = new FileOutputStream(myFile);

@@ -1,4 +1,4 @@
-// Stand-in for a lenient JSON value library (obfuscated build name), built on org.json.
+// Stand-in for a lenient JSON library's value type (library not identified: descriptive names), built on org.json.
 package b.a;
 
 import org.json.JSONArray;
@@ -11,19 +11,19 @@ import org.json.JSONTokener;
  * a missing key or index gives a null value, and a string whose text is JSON is read as that JSON
  * wherever an object or array is needed.
  */
-public class a_2 {
+public class JsonValue {
     private Object value;
 
-    private a_2() {
+    private JsonValue() {
     }
 
     /** Parses the text; text that is no JSON value is kept as a plain string, empty text is null. */
-    public a_2(String text) {
+    public JsonValue(String text) {
         value = parse(text);
     }
 
     /** The same value as the other one, or, when the other holds a string, that string's JSON. */
-    public a_2(a_2 other) {
+    public JsonValue(JsonValue other) {
         if (other == null) {
             value = null;
         } else if (other.value instanceof String) {
@@ -34,19 +34,19 @@ public class a_2 {
     }
 
     /** Member of an object. */
-    public a_2 a(String key) {
+    public JsonValue get(String key) {
         Object container = container();
         return wrap(container instanceof JSONObject ? ((JSONObject) container).opt(key) : null);
     }
 
     /** Element of an array. */
-    public a_2 a(int index) {
+    public JsonValue get(int index) {
         Object container = container();
         return wrap(container instanceof JSONArray ? ((JSONArray) container).opt(index) : null);
     }
 
     /** Number of elements of an array or members of an object; 0 for anything else. */
-    public int a() {
+    public int length() {
         Object container = container();
         if (container instanceof JSONArray) {
             return ((JSONArray) container).length();
@@ -58,7 +58,7 @@ public class a_2 {
     }
 
     /** As text: a string as it is, null as "", anything else as its JSON text. */
-    public String b() {
+    public String asString() {
         if (value == null) {
             return "";
         }
@@ -66,7 +66,7 @@ public class a_2 {
     }
 
     /** As an int: numbers are truncated, numeric strings parsed, true is 1; otherwise 0. */
-    public int c() {
+    public int asInt() {
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
@@ -89,7 +89,7 @@ public class a_2 {
     }
 
     /** As a boolean: true, "true" (any case), "1" or a non-zero number; otherwise false. */
-    public boolean d() {
+    public boolean asBoolean() {
         if (value instanceof Boolean) {
             return (Boolean) value;
         }
@@ -104,7 +104,7 @@ public class a_2 {
     }
 
     /** Removes an element of an array. */
-    public void b(int index) {
+    public void remove(int index) {
         Object container = container();
         if (container instanceof JSONArray) {
             ((JSONArray) container).remove(index);
@@ -112,18 +112,18 @@ public class a_2 {
     }
 
     /** Appends an element to an array (a null value becomes an empty array first). */
-    public void a(Object item) {
+    public void add(Object item) {
         if (value == null) {
             value = new JSONArray();
         }
         Object container = container();
         if (container instanceof JSONArray) {
-            ((JSONArray) container).put(item instanceof a_2 ? ((a_2) item).value : item);
+            ((JSONArray) container).put(item instanceof JsonValue ? ((JsonValue) item).value : item);
         }
     }
 
     /** The array itself, or an empty array when the value is no array. */
-    public JSONArray h() {
+    public JSONArray asJSONArray() {
         Object container = container();
         return container instanceof JSONArray ? (JSONArray) container : new JSONArray();
     }
@@ -137,8 +137,8 @@ public class a_2 {
         return value instanceof String ? JSONObject.quote((String) value) : value.toString();
     }
 
-    private static a_2 wrap(Object raw) {
-        a_2 result = new a_2();
+    private static JsonValue wrap(Object raw) {
+        JsonValue result = new JsonValue();
         result.value = raw == JSONObject.NULL ? null : raw;
         return result;
     }
