@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void onPermissionDenied(ArrayList<String> arrayList) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
             // Each denial requests both storage permissions again. The prompt keeps
             // coming back until they are granted.
