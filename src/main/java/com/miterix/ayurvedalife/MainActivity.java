@@ -1,6 +1,7 @@
 package com.miterix.ayurvedalife;
 
-import a.a.a.a.e_2;
+import b.a.JsonValue;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -29,7 +30,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.h.a.c_2;
+import com.e.a.a.MessageDialog;
+import com.e.a.a.OnButtonClickListener;
+import com.framgia.android.emulator.EmulatorDetector;
+import com.g.a.a.a.KeywordApiClient;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+import com.kobakei.ratethisapp.RateThisApp;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.miterix.ayurvedalife.adapter.DrawerAdapter;
 import com.miterix.ayurvedalife.ads.AdManager;
 import com.miterix.ayurvedalife.ads.Refreshable;
@@ -52,6 +60,10 @@ import com.miterix.ayurvedalife.util.DebugLog;
 import com.miterix.ayurvedalife.util.LocaleHelper;
 import com.miterix.ayurvedalife.util.MealAlarmTimes;
 import com.miterix.ayurvedalife.util.UsageFileWriter;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
+import com.yarolegovich.slidingrootnav.callback.DragListener;
+import com.yarolegovich.slidingrootnav.callback.DragStateListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -93,9 +105,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     boolean isRatingPending = false;
     private DbHelper dataStore;
     private UserPrefs userPrefs;
-    private com.g.a.a.a.b_2 apiClient;
+    private KeywordApiClient apiClient;
     private TextView userNameText;
-    private c_2 drawer;
+    private SlidingRootNav drawer;
     private String[] menuTitles;
     private Drawable[] menuIcons;
     private Toolbar toolbar;
@@ -104,9 +116,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private GifImageView consultantView;
     private ImageView settingButton;
     private ArrayList<DrawerItem> drawerItems;
-    com.gun0912.tedpermission.b_2 permissionListener = new com.gun0912.tedpermission.b_2() {
+    PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a() {
+        public void onPermissionGranted() {
 
             checkEmulator();
             // The 500 ms delay gives checkEmulator's callback time to write the device flag on the
@@ -131,9 +143,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        public void a(ArrayList<String> arrayList) {
+        public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
-            // Each call to this overload requests both storage permissions again. The prompt keeps
+            // Each denial requests both storage permissions again. The prompt keeps
             // coming back until they are granted.
             requestStoragePermission();
 
@@ -146,15 +158,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     * */
     private void showRatePrompt() {
         // The rating dialog is only shown when the activity is not finishing.
-        com.b.a.b_2.b_3 b_3 = new com.b.a.b_2.b_3();
-        b_3.a("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
-        com.b.a.b_2.a(b_3);
+        RateThisApp.Config config = new RateThisApp.Config();
+        config.setUrl("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+        RateThisApp.init(config);
         if (!activity.isFinishing()) {
-            com.b.a.b_2.a(this, R.style.MyAlertDialogStyle2);
+            RateThisApp.showRateDialog(this, R.style.MyAlertDialogStyle2);
         }
-        com.b.a.b_2.a(new com.b.a.b_2.a_2() {
+        RateThisApp.setCallback(new RateThisApp.Callback() {
             @Override
-            public void a() {
+            public void onYesClicked() {
                 // Marks the review as given; guarded so the pref is written only once.
                 if (!userPrefs.isGiveReview()) {
                     userPrefs.setGiveReview(true);
@@ -162,12 +174,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b() {
+            public void onNoClicked() {
 
             }
 
             @Override
-            public void c() {
+            public void onCancelClicked() {
 
             }
         });
@@ -290,9 +302,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void fetchHomeData(final Context context) {
-        apiClient.b(context, new com.g.a.a.a.a.a_2() {
+        apiClient.fetchKeywords(context, new AsyncHttpResponseHandler() {
             @Override
-            public void a(int i, e_2[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 try {
                     // The date is stored and the raw response is cached as current data before
@@ -303,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Calendar cal = Calendar.getInstance();
                     String strCurrentDate = AppUtils.convertDate(dateFormat.format(cal.getTime()), context.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
                     userPrefs.setApiCallToday(strCurrentDate);
-                    if (new b.a.a_2(strResponse).a("status").d())
+                    if (new JsonValue(strResponse).get("status").asBoolean())
                         userPrefs.setKeywordDefaultData(strResponse);
                     userPrefs.setKeywordData(strResponse);
                     DebugLog.log(logTag, "api Call Response => " + strResponse);
@@ -315,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void a(int i, e_2[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 DebugLog.log(logTag, "onFailure => " + error.getMessage());
                 // On network failure, the last cached response is applied instead.
                 parseRemoteConfig(userPrefs.getKeywordDefaultData());
@@ -340,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AlertService.enqueue(activity, new Intent());
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        apiClient = new com.g.a.a.a.b_2(activity);
+        apiClient = new KeywordApiClient(activity);
 
         setSupportActionBar(toolbar);
         getSupportActionBar();
@@ -360,8 +372,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawer.a())
-                    drawer.b();
+                if (drawer.isMenuOpened())
+                    drawer.closeMenu();
             }
         });
 
@@ -375,10 +387,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // instead of going Home.
         if (userPrefs.getUserEnterData()) {
             isSlideDrawer = false;
-            drawer = new com.h.a.d_2(this).a(false).a(toolbar).b(true)
-                    .a(savedInstanceState).a(1.0f).b(290).d(8).f(0).a(new com.h.a.a.b_2() {
+            drawer = new SlidingRootNavBuilder(this).withMenuOpened(false).withToolbarMenuToggle(toolbar).withContentClickableWhenMenuOpened(true)
+                    .withSavedState(savedInstanceState).withRootViewScale(1.0f).withDragDistance(290).withRootViewElevation(8).withRootViewYTranslation(0).addDragStateListener(new DragStateListener() {
                         @Override
-                        public void a() {
+                        public void onDragStart() {
                             DebugLog.log("dfhdfghfh", " start===> dhgh");
                             if (mainLayout.getVisibility() != View.VISIBLE) {
                                 mainLayout.setVisibility(View.VISIBLE);
@@ -386,29 +398,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void a(boolean show) {
+                        public void onDragEnd(boolean show) {
                             DebugLog.log("jhggsgkf", " ===> " + show);
                             if (!show) {
                                 mainLayout.setVisibility(View.GONE);
                             }
                         }
                     })
-                    .a(new com.h.a.a.a_2() {
+                    .addDragListener(new DragListener() {
                         @Override
-                        public void a(float fraction) {
+                        public void onDrag(float fraction) {
                             // The main layout's alpha is half the slide fraction: 0 at rest, 0.5
                             // when fully open.
                             mainLayout.setAlpha(fraction / 2);
                             DebugLog.log("sdsjkdshadjkahdjk", " ===> " + fraction);
                         }
                     })
-                    .a(R.layout.menu_left_drawer).a();
+                    .withMenuLayout(R.layout.menu_left_drawer).inject();
         } else {
             isSlideDrawer = true;
             isFreshLaunch = false;
-            drawer = new com.h.a.d_2(this).a(false).b(true)
-                    .a(savedInstanceState).a(1.0f).b(290).d(8).f(0)
-                    .a(R.layout.menu_left_drawer).a();
+            drawer = new SlidingRootNavBuilder(this).withMenuOpened(false).withContentClickableWhenMenuOpened(true)
+                    .withSavedState(savedInstanceState).withRootViewScale(1.0f).withDragDistance(290).withRootViewElevation(8).withRootViewYTranslation(0)
+                    .withMenuLayout(R.layout.menu_left_drawer).inject();
         }
 
         menuIcons = getMenuIcons();
@@ -437,105 +449,105 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // included, and unknown ones are ignored. A repeated keyword overwrites the earlier
             // one. Any error during parsing is swallowed, so settings stored before the failure
             // stay changed.
-            b.a.a_2 array = new b.a.a_2(strKeywordData);
-            if (array.a("status").d()) {
-                b.a.a_2 dataArray = new b.a.a_2(array.a("data"));
-                for (int i = 0; i < dataArray.a(); i++) {
-                    b.a.a_2 dataObj = dataArray.a(i);
-                    String strKeyword = dataObj.a("keyword").b();
+            JsonValue array = new JsonValue(strKeywordData);
+            if (array.get("status").asBoolean()) {
+                JsonValue dataArray = new JsonValue(array.get("data"));
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JsonValue dataObj = dataArray.get(i);
+                    String strKeyword = dataObj.get("keyword").asString();
                     DebugLog.log(logTag, "strKeyword --> " + strKeyword);
 
                     if (strKeyword.equals("KAndroidPlayStore")) {
-                        userPrefs.setAndroidPlayStore(dataObj.a("value").b());
+                        userPrefs.setAndroidPlayStore(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KAdsInterstialApp")) {
-                        userPrefs.setAdsInterstitialApp(dataObj.a("value").b());
+                        userPrefs.setAdsInterstitialApp(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KAdsInterstitialShowIntervalInSecond")) {
-                        userPrefs.setAdsInterstitialShowInterval(dataObj.a("value").c());
+                        userPrefs.setAdsInterstitialShowInterval(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KAndroidCurrentVersion")) {
-                        userPrefs.setAndroidCurrentVersion(dataObj.a("value").c());
+                        userPrefs.setAndroidCurrentVersion(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KAndroidHardUpdate")) {
-                        userPrefs.setAndroidHardUpdate(dataObj.a("value").c());
+                        userPrefs.setAndroidHardUpdate(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KFbInterstrialId")) {
-                        userPrefs.setFbInterstitialId(dataObj.a("value").b());
+                        userPrefs.setFbInterstitialId(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KIsFbTesting")) {
-                        userPrefs.setFbTesting(dataObj.a("value").d());
+                        userPrefs.setFbTesting(dataObj.get("value").asBoolean());
                     }
                     if (strKeyword.equals("KIsFbPriority")) {
-                        userPrefs.setFbPriority(dataObj.a("value").d());
+                        userPrefs.setFbPriority(dataObj.get("value").asBoolean());
                     }
                     if (strKeyword.equals("KBlockAdsTime")) {
-                        userPrefs.setBlockAdsTime(dataObj.a("value").c());
+                        userPrefs.setBlockAdsTime(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KRateCompulsoryTimeSec")) {
-                        userPrefs.setRateCompulsoryTime(dataObj.a("value").c());
+                        userPrefs.setRateCompulsoryTime(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KInterSkipLoadSec")) {
-                        userPrefs.setInterSkipLoadSec(dataObj.a("value").c());
+                        userPrefs.setInterSkipLoadSec(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KInterCloseSkipPopUp")) {
-                        userPrefs.setInterCloseSkipPopUp(dataObj.a("value").c());
+                        userPrefs.setInterCloseSkipPopUp(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KAdsAlternative")) {
-                        userPrefs.setAdsAlternative(dataObj.a("value").d());
+                        userPrefs.setAdsAlternative(dataObj.get("value").asBoolean());
                     }
                     if (strKeyword.equals("KAdsHomeBannerNative")) {
-                        userPrefs.setAdsHomeBannerNative(dataObj.a("value").b());
+                        userPrefs.setAdsHomeBannerNative(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KAdsGoogleNative")) {
-                        userPrefs.setAdsGoogleNative(dataObj.a("value").b());
+                        userPrefs.setAdsGoogleNative(dataObj.get("value").asString());
                     }
                     if (strKeyword.equals("KMinimumAdBlockInSeconds")) {
-                        userPrefs.setMinimumAdBlockInSeconds(dataObj.a("value").c());
+                        userPrefs.setMinimumAdBlockInSeconds(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KFullAdNativePriority")) {
-                        userPrefs.setFullAdNativePriority(dataObj.a("value").c());
+                        userPrefs.setFullAdNativePriority(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KMinimumNativeShowInSec")) {
-                        userPrefs.setMinimumNativeShowInSec(dataObj.a("value").c());
+                        userPrefs.setMinimumNativeShowInSec(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("KTips")) {
-                        userPrefs.setTips(dataObj.a("value").b());
+                        userPrefs.setTips(dataObj.get("value").asString());
                         DebugLog.log("----->", "----tips" + userPrefs.getTips());
 
                     }
                     if (strKeyword.equals("KTipsHindi")) {
-                        userPrefs.setTipsHindi(dataObj.a("value").b());
+                        userPrefs.setTipsHindi(dataObj.get("value").asString());
                         DebugLog.log("----->", "----tips" + userPrefs.getTipsHindi());
                     }
 
                     if (strKeyword.equals("KMinimumInterstitialShowInSec")) {
-                        userPrefs.setMinimumInterstitialShowInSec(dataObj.a("value").c());
+                        userPrefs.setMinimumInterstitialShowInSec(dataObj.get("value").asInt());
                     }
                     if (strKeyword.equals("CountryCode")) {
-                        b.a.a_2 dataObject = new b.a.a_2(dataObj.a("value"));
-                        userPrefs.setGoogleFilterCountry(dataObject.a("Google").b());
-                        userPrefs.setFbFilterCountry(dataObject.a("Facebook").b());
+                        JsonValue dataObject = new JsonValue(dataObj.get("value"));
+                        userPrefs.setGoogleFilterCountry(dataObject.get("Google").asString());
+                        userPrefs.setFbFilterCountry(dataObject.get("Facebook").asString());
                     }
                     if (strKeyword.equals("KMarket")) {
-                        b.a.a_2 dataObject = dataObj.a("value");
-                        b.a.a_2 arrMarketApp = new b.a.a_2(dataObject.a("Apps"));
-                        for (int j = 0; j < arrMarketApp.a(); j++) {
-                            b.a.a_2 dataObject1 = arrMarketApp.a(j);
+                        JsonValue dataObject = dataObj.get("value");
+                        JsonValue arrMarketApp = new JsonValue(dataObject.get("Apps"));
+                        for (int j = 0; j < arrMarketApp.length(); j++) {
+                            JsonValue dataObject1 = arrMarketApp.get(j);
                             // Apps entries with an empty BundleId are skipped. If several are
                             // non-empty, the last one's fields win, because each overwrites the
                             // same prefs.
-                            if (!dataObject1.a("BundleId").b().isEmpty()) {
-                                userPrefs.setMarketInterCnt(dataObject1.a("InterCnt").b());
-                                userPrefs.setMarketApi(dataObject1.a("API").b());
-                                userPrefs.setMarketBundleId(dataObject1.a("BundleId").b());
-                                userPrefs.setMarkerImprSec(dataObject1.a("ImprSec").b());
-                                userPrefs.setMarketSkuName(dataObject1.a("SkuName").b());
-                                userPrefs.setMarketInterInterval(dataObject1.a("InterInterval").b());
-                                userPrefs.setSucImpMsg(dataObject1.a("SucImpMsg").b());
-                                userPrefs.setMarketPath(dataObject1.a("FolderName").b());
-                                userPrefs.setComImpMsg(dataObject1.a("ComImpMsg").b());
-                                userPrefs.setMarketType(dataObject1.a("Type").b());
+                            if (!dataObject1.get("BundleId").asString().isEmpty()) {
+                                userPrefs.setMarketInterCnt(dataObject1.get("InterCnt").asString());
+                                userPrefs.setMarketApi(dataObject1.get("API").asString());
+                                userPrefs.setMarketBundleId(dataObject1.get("BundleId").asString());
+                                userPrefs.setMarkerImprSec(dataObject1.get("ImprSec").asString());
+                                userPrefs.setMarketSkuName(dataObject1.get("SkuName").asString());
+                                userPrefs.setMarketInterInterval(dataObject1.get("InterInterval").asString());
+                                userPrefs.setSucImpMsg(dataObject1.get("SucImpMsg").asString());
+                                userPrefs.setMarketPath(dataObject1.get("FolderName").asString());
+                                userPrefs.setComImpMsg(dataObject1.get("ComImpMsg").asString());
+                                userPrefs.setMarketType(dataObject1.get("Type").asString());
 
 
                             }
@@ -660,9 +672,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void checkEmulator() {
 
-        com.a.a.a.a_2.a(activity).b(true).a("com.bluestacks").a(true).a(new com.a.a.a.a_2.a_3() {
+        EmulatorDetector.with(activity).setCheckTelephony(true).addPackageName("com.bluestacks").setDebug(true).detect(new EmulatorDetector.OnEmulatorDetectorListener() {
             @Override
-            public void a(boolean isEmulator) {
+            public void onResult(boolean isEmulator) {
 
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -729,22 +741,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         userPrefs.setLastTipsDate(strCurrentDate);
 
 
-        new com.e.a.a.a_2.a_3(this)
-                .a(userPrefs.getTodayTipsTitle())
-                .b(userPrefs.getTodayTips())
-                .c("Close")
-                .d("#197b30")
-                .a(R.drawable.giftip)//icon
-                .a(AppUtils.getTitleFont(activity))
-                .b(AppUtils.getBodyFont(activity))
-                .a(false)
-                .a(new com.e.a.a.b_2() {
+        new MessageDialog.Builder(this)
+                .setTitle(userPrefs.getTodayTipsTitle())
+                .setMessage(userPrefs.getTodayTips())
+                .setButtonText("Close")
+                .setButtonColor("#197b30")
+                .setIcon(R.drawable.giftip)//icon
+                .setTitleTypeface(AppUtils.getTitleFont(activity))
+                .setMessageTypeface(AppUtils.getBodyFont(activity))
+                .setCancelable(false)
+                .setOnButtonClickListener(new OnButtonClickListener() {
                     @Override
-                    public void a() {
+                    public void onClick() {
 
                     }
                 })
-                .a();
+                .show();
 
     }
 
@@ -875,8 +887,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         DebugLog.log("dddddddddddddd--" + userPrefs.getLanguage(), "----------" + Locale.getDefault().getDisplayLanguage());
 
         showAdThenNavigate(position);
-        if (drawer.a()) {
-            drawer.b();
+        if (drawer.isMenuOpened()) {
+            drawer.closeMenu();
         }
     }
 
@@ -1000,11 +1012,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void requestStoragePermission() {
 
-        com.gun0912.tedpermission.d_2.a((Context) this)
-                .a(permissionListener)
-                .a("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
-                .a("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .b();
+        TedPermission.with(this)
+                .setPermissionListener(permissionListener)
+                .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
+                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .check();
 
     }
 
@@ -1043,8 +1055,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         // An open menu takes the back press first; nothing else happens on that press.
-        if (drawer.a()) {
-            drawer.b();
+        if (drawer.isMenuOpened()) {
+            drawer.closeMenu();
         } else if (fragmentManager.findFragmentById(R.id.container) == fragmentManager.findFragmentByTag("ProfileFragment")) {
             // On the profile screen, a fresh launch returns Home. Otherwise, such as the first-run
             // profile, the activity finishes.
@@ -1100,7 +1112,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 return;
         }
         showAdThenNavigate(position);
-        drawer.b();
+        drawer.closeMenu();
     }
 
     /**
