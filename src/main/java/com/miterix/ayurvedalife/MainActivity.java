@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * classes reading them see the latest instance.
      */
     public static Activity activity;
-    public static MealAlarmTimes appUtils;
+    public static MealAlarmTimes mealAlarmTimes;
     public static TextView titleText;
     public static String TIME_FORMAT = "hh:mm a", DATE_FORMAT = "yyyy-MM-dd";
     public static AdManager adManager;
@@ -247,20 +247,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         views.headingText = (TextView) dialog.findViewById(R.id.Al_tv_exit_heading);
         views.headingText.setPadding(0, 0, 0, paddingXL);
-        views.headingText.setTypeface(AppUtils.getTitleFont(activity));
+        views.headingText.setTypeface(AppUtils.getTitleTypeface(activity));
         views.headingText.setText("");
         views.headingText.setVisibility(View.GONE);
 
         views.messageText = (TextView) dialog.findViewById(R.id.Al_tv_exit);
         views.messageText.setPadding(0, 0, 0, paddingXL + paddingM);
-        views.messageText.setTypeface(AppUtils.getTitleFont(activity));
+        views.messageText.setTypeface(AppUtils.getTitleTypeface(activity));
         views.messageText.setText("A new version of " + resources.getString(R.string.app_name) + " is available");
 
         views.buttonLayout = (FrameLayout) dialog.findViewById(R.id.linearExitButton);
 
         views.okText = (TextView) dialog.findViewById(R.id.txtOk);
         views.okText.setPadding(0, paddingXL + marginM, dimenWidthS + paddingS, paddingXL + marginM);
-        views.okText.setTypeface(AppUtils.getRegularFont(activity));
+        views.okText.setTypeface(AppUtils.getRegularTypeface(activity));
         views.okText.setText(userPrefs.getAndroidHardUpdate() == 1 ? "UPDATE" : "UPDATE NOW");
         views.okText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         views.cancelText = (TextView) dialog.findViewById(R.id.txtCancel);
         views.cancelText.setPadding(0, paddingXL + marginM, 0, paddingXL + marginM);
-        views.cancelText.setTypeface(AppUtils.getRegularFont(activity));
+        views.cancelText.setTypeface(AppUtils.getRegularTypeface(activity));
         views.cancelText.setText("SKIP");
         if (userPrefs.getAndroidHardUpdate() == 1) {
             views.cancelText.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     String strResponse = new String(responseBody, "UTF-8");
                     SimpleDateFormat dateFormat = new SimpleDateFormat(context.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH);
                     Calendar cal = Calendar.getInstance();
-                    String strCurrentDate = AppUtils.convertDate(dateFormat.format(cal.getTime()), context.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
+                    String strCurrentDate = AppUtils.convertDateFormat(dateFormat.format(cal.getTime()), context.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
                     userPrefs.setApiCallToday(strCurrentDate);
                     if (new JsonValue(strResponse).get("status").asBoolean())
                         userPrefs.setKeywordDefaultData(strResponse);
@@ -341,12 +341,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         activity = MainActivity.this;
         resources = getResources();
         dataStore = new DbHelper(activity);
-        appUtils = new MealAlarmTimes(activity);
+        mealAlarmTimes = new MealAlarmTimes(activity);
         userPrefs = new UserPrefs(activity);
         // First run: seed the user row and the nine alarm rows, and note the install date.
         if (!dataStore.hasUserInfo()) {
             dataStore.saveDefaultUserInfo(false);
-            dataStore.saveAlarmHandlers(appUtils);
+            dataStore.saveAlarmHandlers(mealAlarmTimes);
             userPrefs.setInstallDate(new SimpleDateFormat(getString(R.string.dateTimeFormat), Locale.ENGLISH).format(new Date()));
         }
         AlertService.enqueue(activity, new Intent());
@@ -388,7 +388,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (userPrefs.getUserEnterData()) {
             isSlideDrawer = false;
             drawer = new SlidingRootNavBuilder(this).withMenuOpened(false).withToolbarMenuToggle(toolbar).withContentClickableWhenMenuOpened(true)
-                    .withSavedState(savedInstanceState).withRootViewScale(1.0f).withDragDistance(290).withRootViewElevation(8).withRootViewYTranslation(0).addDragStateListener(new DragStateListener() {
+                    .withSavedState(savedInstanceState).withRootViewScale(1.0f).withDragDistance(290).withRootViewElevation(8).withRootViewYTranslation(0)
+                    .addDragStateListener(new DragStateListener() {
                         @Override
                         public void onDragStart() {
                             DebugLog.log("dfhdfghfh", " start===> dhgh");
@@ -733,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(activity.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
-        String strCurrentDate = AppUtils.convertDate(dateFormat.format(cal.getTime()), activity.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
+        String strCurrentDate = AppUtils.convertDateFormat(dateFormat.format(cal.getTime()), activity.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
 
         DebugLog.log("hihkh", "flkhdfh" + strCurrentDate);
         // Today is saved as the last tips date before the popup is built, so it is recorded even
@@ -747,8 +748,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 .setButtonText("Close")
                 .setButtonColor("#197b30")
                 .setIcon(R.drawable.giftip)//icon
-                .setTitleTypeface(AppUtils.getTitleFont(activity))
-                .setMessageTypeface(AppUtils.getBodyFont(activity))
+                .setTitleTypeface(AppUtils.getTitleTypeface(activity))
+                .setMessageTypeface(AppUtils.getBodyTypeface(activity))
                 .setCancelable(false)
                 .setOnButtonClickListener(new OnButtonClickListener() {
                     @Override
@@ -1042,7 +1043,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         calendar.add(Calendar.DATE, -1);
         SimpleDateFormat currentDateppFormat = new SimpleDateFormat(activity.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH);
         String yesterdayAsString = currentDateppFormat.format(calendar.getTime());
-        yesterdayAsString = AppUtils.convertDate(yesterdayAsString, resources.getString(R.string.currentDateFormat), "yyyy-MM-dd");
+        yesterdayAsString = AppUtils.convertDateFormat(yesterdayAsString, resources.getString(R.string.currentDateFormat), "yyyy-MM-dd");
 
         userPrefs.setLastTipsDate(yesterdayAsString);
     }
@@ -1166,7 +1167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(activity.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH);
         Calendar cal = Calendar.getInstance();
-        String strCurrentDate = AppUtils.convertDate(dateFormat.format(cal.getTime()), activity.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
+        String strCurrentDate = AppUtils.convertDateFormat(dateFormat.format(cal.getTime()), activity.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
 
         // Remote config is fetched at most once per calendar day. The fetch happens when no date
         // is stored or the stored date differs from today. Offline, the last cached response is

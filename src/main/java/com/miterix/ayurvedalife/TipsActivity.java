@@ -37,9 +37,9 @@ public class TipsActivity extends AppCompatActivity {
         // getStringExtra yields null for any extra the launching intent lacks; an exception here
         // is only logged, leaving the screen otherwise set up.
         try{
-            dateView.setText(getIntent().getStringExtra(MainActivity.appUtils.DATE_KEY));
-            headerView.setText(getIntent().getStringExtra(MainActivity.appUtils.HEADER_KEY));
-            detailsView.setText(getIntent().getStringExtra(MainActivity.appUtils.DETAILS_KEY));
+            dateView.setText(getIntent().getStringExtra(MainActivity.mealAlarmTimes.DATE_KEY));
+            headerView.setText(getIntent().getStringExtra(MainActivity.mealAlarmTimes.HEADER_KEY));
+            detailsView.setText(getIntent().getStringExtra(MainActivity.mealAlarmTimes.DETAILS_KEY));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -92,9 +92,9 @@ public class HomeRulesTest {
         assertFalse(AppUtils.isToday(AppTestSupport.app(), "2020-01-01 12:00 PM"));
         assertTrue(AppUtils.isTimeBefore("06:15 AM", "07:00 AM"));
         assertFalse(AppUtils.isTimeBefore("07:00 AM", "07:00 AM"));
-        assertEquals(0, AppUtils.compareTime("10:59 AM"));
-        assertEquals(1, AppUtils.compareTime("11:00 AM"));
+        assertEquals(0, AppUtils.getPeriodTime("10:59 AM"));
+        assertEquals(1, AppUtils.getPeriodTime("11:00 AM"));
         assertEquals(1, AppUtils.getPeriodTime("04:59 PM"));
-        assertEquals(2, AppUtils.toPeriodTime("05:00 PM"));
+        assertEquals(2, AppUtils.getPeriodTime("05:00 PM"));
     }
 }

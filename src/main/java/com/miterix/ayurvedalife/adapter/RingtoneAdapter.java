@@ -130,7 +130,7 @@ public class RingtoneAdapter extends BaseAdapter {
         // Title
         {
             holder.titleView = (TextView) view.findViewById(R.id.tv_name);
-            holder.titleView.setTypeface(AppUtils.getTypeface(context));
+            holder.titleView.setTypeface(AppUtils.getRegularTypeface(context));
         }
 
 

@@ -75,11 +75,11 @@ public class TipsAdapter extends RecyclerView.Adapter {
                 // text the row shows.
                 holder.itemView.setOnClickListener(v -> {
                     Intent intent = new Intent(holder.context, TipsActivity.class);
-                    // Keys come from the static MainActivity.appUtils, which must be set before a
+                    // Keys come from the static MainActivity.mealAlarmTimes, which must be set before a
                     // tip is tapped.
-                    intent.putExtra(MainActivity.appUtils.DATE_KEY, holder.date.getText().toString());
-                    intent.putExtra(MainActivity.appUtils.HEADER_KEY, holder.header.getText().toString());
-                    intent.putExtra(MainActivity.appUtils.DETAILS_KEY, holder.details.getText().toString());
+                    intent.putExtra(MainActivity.mealAlarmTimes.DATE_KEY, holder.date.getText().toString());
+                    intent.putExtra(MainActivity.mealAlarmTimes.HEADER_KEY, holder.header.getText().toString());
+                    intent.putExtra(MainActivity.mealAlarmTimes.DETAILS_KEY, holder.details.getText().toString());
                     holder.context.startActivity(intent);
                 });
                 break;

@@ -859,8 +859,8 @@ public class AdManager implements Refreshable {
 
             // Now is sent through the same format conversion as the expiry below, so both sides of
             // the comparison use dateTimeFormat.
-            Date disableAdDate = AppUtils.toDate("" + AppUtils.convertDateFormat(dateFormat.format(Calendar.getInstance().getTime()), currentDateFormat, dateTimeFormat), dateTimeFormat);
-            Date disabledDate = AppUtils.toDate(settings.getAdsDate(), dateTimeFormat);
+            Date disableAdDate = AppUtils.parseDate("" + AppUtils.convertDateFormat(dateFormat.format(Calendar.getInstance().getTime()), currentDateFormat, dateTimeFormat), dateTimeFormat);
+            Date disabledDate = AppUtils.parseDate(settings.getAdsDate(), dateTimeFormat);
             Calendar calendarAdDis = Calendar.getInstance();
             // If setTime throws, the calendar stays at the current time. The block then ends a
             // full getBlockAdsTime() seconds after this check.
@@ -871,7 +871,7 @@ public class AdManager implements Refreshable {
             }
             calendarAdDis.add(Calendar.SECOND, settings.getBlockAdsTime());
             String adsDate = "" + AppUtils.convertDateFormat(dateFormat.format(calendarAdDis.getTime()), currentDateFormat, dateTimeFormat);
-            Date ads_exp_date = AppUtils.toDate(adsDate, dateTimeFormat);
+            Date ads_exp_date = AppUtils.parseDate(adsDate, dateTimeFormat);
             // An expired block is cleared here as a side effect, so callers must not expect
             // getAdsDisable() to be unchanged after a call.
             if (disableAdDate.after(ads_exp_date)) {
@@ -900,7 +900,7 @@ public class AdManager implements Refreshable {
         iv_app_icon.getLayoutParams().width = spacingUnit * 6;
 
         TextView tv_headline = (TextView) adView.findViewById(R.id.ad_headline);
-        tv_headline.setTypeface(AppUtils.getHeadlineTypeface(context));
+        tv_headline.setTypeface(AppUtils.getHeadingTypeface(context));
 
         TextView tv_price = (TextView) adView.findViewById(R.id.ad_price);
         tv_price.setTypeface(AppUtils.getBodyTypeface(context));

@@ -80,19 +80,19 @@ public class SendAlertBroadcast extends BroadcastReceiver {
         String strDate = format.format(calendar.getTime());
         DebugLog.log("SendAlertBroadcast", "----->" + strDate);
 
-        d = AppUtils.formatDate(strDate, context.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
+        d = AppUtils.convertDateFormat(strDate, context.getResources().getString(R.string.currentDateFormat), "yyyy-MM-dd");
 
-        t = AppUtils.formatDate(strDate, context.getResources().getString(R.string.currentDateFormat), "hh:mm aa");
+        t = AppUtils.convertDateFormat(strDate, context.getResources().getString(R.string.currentDateFormat), "hh:mm aa");
 
 
         // Minute resolution, e.g. "05-03-2020 14:37"; stored below as the last handled alarm time.
-        dateTimeText = AppUtils.formatDate(strDate, context.getResources().getString(R.string.currentDateFormat), "dd-MM-yyyy HH:mm");
+        dateTimeText = AppUtils.convertDateFormat(strDate, context.getResources().getString(R.string.currentDateFormat), "dd-MM-yyyy HH:mm");
 
 
         matched = database.checkAlarmSnooze(strDate, d, t);
 
 
-        DebugLog.log("SendAlertBroadcast--mmmmmmm--->", "--digit" + AppUtils.toPeriodTime(t));
+        DebugLog.log("SendAlertBroadcast--mmmmmmm--->", "--digit" + AppUtils.getPeriodTime(t));
         DebugLog.log("SendAlertBroadcast----->" + matched, "----" + dateTimeText);
 
         DebugLog.log("hiohhoo", "-------" + settings.getLastAlarmTime());
@@ -107,7 +107,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
 
 
             settings.setLastAlarmTime(dateTimeText);
-            DebugLog.log("SendAlertBroadcast----->", "--digit" + AppUtils.toPeriodTime(t));
+            DebugLog.log("SendAlertBroadcast----->", "--digit" + AppUtils.getPeriodTime(t));
             boolean result_history = database.saveHistory(new HistoryDetails(settings.getAlarmCode(), MealAlarmTimes.ACTION_SNOOZED, d, t, ""));
             DebugLog.log("SendAlertBroadcast----->", "--result_history" + result_history);
             if (result_history) {
@@ -122,7 +122,7 @@ public class SendAlertBroadcast extends BroadcastReceiver {
                     graphModel.setMonth(calendar.get(Calendar.MONTH) + 1);
                     graphModel.setYear(calendar.get(Calendar.YEAR));
                     graphModel.setDate(d);
-                    graphModel.setPeriod_time(AppUtils.toPeriodTime(t));
+                    graphModel.setPeriod_time(AppUtils.getPeriodTime(t));
                     graphModel.setAlarm_action(MealAlarmTimes.ACTION_SNOOZED);
                     graphModel.setTaken_time("");
                     result = database.saveStatistic(graphModel);

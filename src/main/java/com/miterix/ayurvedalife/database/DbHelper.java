@@ -337,7 +337,7 @@ public class DbHelper extends SQLiteOpenHelper implements AlarmSwitchHandler {
       values = new ContentValues();
       values.clear();
       DebugLog.log(TAG,"--->handler for loop cv  "+database.isOpen());
-      alarmList =MainActivity.appUtils.buildAlarms(infoDetails);
+      alarmList =MainActivity.mealAlarmTimes.buildAlarms(infoDetails);
 
       DebugLog.log(TAG,"--->handler"+alarmList.get(0).getAlaramTimes());
       try {

@@ -65,7 +65,7 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
                 case R.id.img_fb:
                     // Sharing runs only when connectivity is reported. Otherwise a short toast is
                     // shown. The store link is built from the package name.
-                    if (AppUtils.isInternetAvailable(getActivity()))
+                    if (AppUtils.isNetworkAvailable(getActivity()))
                         AppUtils.shareOnFacebook(getActivity(), "", "https://play.google.com/store/apps/details?id="
                                 + getActivity().getPackageName());
                     else
@@ -73,7 +73,7 @@ public class AboutUsFragment extends Fragment implements NativeAdListener {
 
                     break;
                 case R.id.img_twitter:
-                    if (AppUtils.isInternetAvailable(getActivity()))
+                    if (AppUtils.isNetworkAvailable(getActivity()))
                         AppUtils.shareOnTwitter(getActivity(), "I am using Pill Reminder app. app schedule in the times to remind you throughout the day. great app to help you " +
                                 "Download app", "https://play.google.com/store/apps/details?id="
                                 + getActivity().getPackageName(), "", "");

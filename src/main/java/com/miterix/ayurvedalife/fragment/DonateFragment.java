@@ -44,8 +44,8 @@ public class DonateFragment extends Fragment implements View.OnClickListener, Br
      * extra holds the result.
      */
     private static final int REQUEST_CODE_DROP_IN = 1;
-    public static int primaryIndex;
-    public static int secondaryIndex;
+    public static int screenHeight;
+    public static int screenWidth;
     static Resources resources;
     static Context appContext;
     private Button createTransactionButton;
@@ -65,12 +65,12 @@ public class DonateFragment extends Fragment implements View.OnClickListener, Br
      * and each call overwrites the previous values.
      */
     public static Fragment newInstance(Context context,
-                                Resources res, int secondary, int primary) {
+                                Resources res, int width, int height) {
 
         appContext = context;
         resources = res;
-        secondaryIndex = secondary;
-        primaryIndex = primary;
+        screenWidth = width;
+        screenHeight = height;
         Fragment fragment = new DonateFragment();
 
         return fragment;

@@ -153,7 +153,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
             if (!userPrefs.getAlarmTimeAfterBreakfast().equalsIgnoreCase("")) {
                 if (AppUtils.isToday(context, userPrefs.getAlarmTimeAfterBreakfast())) {
 
-                    todaysActivityList.get(2).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterBreakfast(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
+                    todaysActivityList.get(2).setTime(AppUtils.convertDateFormat(userPrefs.getAlarmTimeAfterBreakfast(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
                     DebugLog.log("jkfgjkfhgi", "djfkdhh--" + userPrefs.getAlarmTimeAfterBreakfast());
                 }
             }
@@ -164,7 +164,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
 
                 if (AppUtils.isToday(context, userPrefs.getAlarmTimeAfterLunch())) {
 
-                    todaysActivityList.get(5).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterLunch(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
+                    todaysActivityList.get(5).setTime(AppUtils.convertDateFormat(userPrefs.getAlarmTimeAfterLunch(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
                     DebugLog.log("jkfgjkfhgi", "djfkdhh--" + userPrefs.getAlarmTimeAfterLunch());
                 }
             }
@@ -172,7 +172,7 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
             if (!userPrefs.getAlarmTimeAfterDinner().equalsIgnoreCase("")) {
                 if (AppUtils.isToday(context, userPrefs.getAlarmTimeAfterDinner())) {
 
-                    todaysActivityList.get(8).setTime(AppUtils.formatDate(userPrefs.getAlarmTimeAfterDinner(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
+                    todaysActivityList.get(8).setTime(AppUtils.convertDateFormat(userPrefs.getAlarmTimeAfterDinner(), getResources().getString(R.string.CompareDateFormate), "hh:mm aa"));
                     DebugLog.log("jkfgjkfhgi", "djfkdhh--" + userPrefs.getAlarmTimeAfterDinner());
                 }
             }
@@ -215,13 +215,13 @@ public class TodaysActivityFragment extends Fragment implements NativeAdListener
 
     /**
      * The 500 ms delay gives the adapter time to lay out rows before scrolling. Only results 0, 1
-     * and 2 from compareTime move the list; any other value leaves it where it is.
+     * and 2 from getPeriodTime move the list; any other value leaves it where it is.
      */
     private void scrollToCurrentTime(final int i) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                final int dateCompare = AppUtils.compareTime(AppUtils.formatDate(new SimpleDateFormat(context.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH).format(Calendar.getInstance().getTime()), context.getResources().getString(R.string.currentDateFormat), "hh:mm aa"));
+                final int dateCompare = AppUtils.getPeriodTime(AppUtils.convertDateFormat(new SimpleDateFormat(context.getResources().getString(R.string.currentDateFormat), Locale.ENGLISH).format(Calendar.getInstance().getTime()), context.getResources().getString(R.string.currentDateFormat), "hh:mm aa"));
                 DebugLog.log("gjkgkghgh--" + i, "khohh--" + dateCompare);
                 RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(context) {
                     @Override

@@ -38,32 +38,12 @@ public class AppUtils {
         }
     }
 
-    public static Date toDate(String text, String pattern) {
-        return parseDate(text, pattern);
-    }
-
-    public static Date convertTimeFormat(String text, String pattern) {
-        return parseDate(text, pattern);
-    }
-
     /**
      * Re-formats text from one pattern into another; "" when the text does not parse.
      */
     public static String convertDateFormat(String text, String from, String to) {
         Date date = parseDate(text, from);
         return date == null ? "" : new SimpleDateFormat(to, Locale.ENGLISH).format(date);
-    }
-
-    public static String formatDate(String text, String from, String to) {
-        return convertDateFormat(text, from, to);
-    }
-
-    public static String convertDate(String text, String from, String to) {
-        return convertDateFormat(text, from, to);
-    }
-
-    public static String convertTimeFormat(String text, String from, String to) {
-        return convertDateFormat(text, from, to);
     }
 
     /**
@@ -130,7 +110,7 @@ public class AppUtils {
      * The part of the day of an "hh:mm aa" time: 0 breakfast (before 11:00), 1 lunch (before
      * 17:00), 2 dinner.
      */
-    public static int compareTime(String time) {
+    public static int getPeriodTime(String time) {
         Date date = parseDate(time, "hh:mm aa");
         if (date == null) {
             return -1;
@@ -141,22 +121,10 @@ public class AppUtils {
         return hour < 11 ? MealAlarmTimes.PERIOD_BREAKFAST : hour < 17 ? MealAlarmTimes.PERIOD_LUNCH : MealAlarmTimes.PERIOD_DINNER;
     }
 
-    public static int toPeriodTime(String time) {
-        return compareTime(time);
-    }
-
-    public static int getPeriodTime(String time) {
-        return compareTime(time);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
-    }
-
-    public static boolean isInternetAvailable(Context context) {
-        return isNetworkAvailable(context);
     }
 
     /**
@@ -189,19 +157,14 @@ public class AppUtils {
     }
 
     // No font file ships with the app: every typeface is one of the system's.
-    public static Typeface getTypeface(Context context) { return Typeface.DEFAULT; }
     public static Typeface getRegularTypeface(Context context) { return Typeface.DEFAULT; }
-    public static Typeface getRegularFont(Context context) { return Typeface.DEFAULT; }
     public static Typeface getBodyTypeface(Context context) { return Typeface.DEFAULT; }
-    public static Typeface getBodyFont(Context context) { return Typeface.DEFAULT; }
     public static Typeface getTextTypeface(Context context) { return Typeface.DEFAULT; }
     public static Typeface getListTypeface(Context context) { return Typeface.DEFAULT; }
     public static Typeface getLabelTypeface(Context context) { return Typeface.DEFAULT; }
     public static Typeface getLightFont(Context context) { return Typeface.create("sans-serif-light", Typeface.NORMAL); }
     public static Typeface getTitleTypeface(Context context) { return Typeface.DEFAULT_BOLD; }
-    public static Typeface getTitleFont(Context context) { return Typeface.DEFAULT_BOLD; }
     public static Typeface getToolbarTypeface(Context context) { return Typeface.DEFAULT_BOLD; }
-    public static Typeface getHeadlineTypeface(Context context) { return Typeface.DEFAULT_BOLD; }
     public static Typeface getHeadingTypeface(Context context) { return Typeface.DEFAULT_BOLD; }
     public static Typeface getButtonTypeface(Context context) { return Typeface.DEFAULT_BOLD; }
     public static Typeface getBoldTypeface(Context context) { return Typeface.DEFAULT_BOLD; }

@@ -86,7 +86,7 @@ public class MealAlarmTimes {
   private String formatTime(Calendar cal) {
     DateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH);
     String formatDate2 = format.format(cal.getTime());
-    return AppUtils.convertTimeFormat(formatDate2, "EEE MMM dd HH:mm:ss zzz yyyy", "hh:mm aa");
+    return AppUtils.convertDateFormat(formatDate2, "EEE MMM dd HH:mm:ss zzz yyyy", "hh:mm aa");
   }
 
   /**
@@ -127,7 +127,7 @@ public class MealAlarmTimes {
     list.clear();
     Calendar c = Calendar.getInstance();
 
-    Date uuser_breakfast_time = AppUtils.convertTimeFormat(user.getBreackfastTime(), "hh:mm aa");
+    Date uuser_breakfast_time = AppUtils.parseDate(user.getBreackfastTime(), "hh:mm aa");
 
     c.setTime(uuser_breakfast_time);
     // The before-breakfast alarm uses the stored wake-up time as it stands, not breakfast minus
@@ -141,7 +141,7 @@ public class MealAlarmTimes {
     String user_dw_after_breakfast_time = formatTime(c);
     DebugLog.log("----->time user_dw_after_breakfast_time", "=---2222" + user_dw_after_breakfast_time);
 
-    Date uuser_lunch_time = AppUtils.convertTimeFormat(user.getLunchTime(), "hh:mm aa");
+    Date uuser_lunch_time = AppUtils.parseDate(user.getLunchTime(), "hh:mm aa");
     // setTime replaces the whole date and time, so minutes added for an earlier meal never carry
     // over.
     c.setTime(uuser_lunch_time);
@@ -161,7 +161,7 @@ public class MealAlarmTimes {
     String user_dw_after_lunch_time = formatTime(c);
     DebugLog.log("----->time uuser_dw_after_lunch_time", "=---" + user_dw_after_lunch_time);
 
-    Date uuser_dinner_time = AppUtils.convertTimeFormat(user.getDinnerTime(), "hh:mm aa");
+    Date uuser_dinner_time = AppUtils.parseDate(user.getDinnerTime(), "hh:mm aa");
     c.setTime(uuser_dinner_time);
 
     // Calendar arithmetic rolls past midnight, and only the time of day is kept. For example,
