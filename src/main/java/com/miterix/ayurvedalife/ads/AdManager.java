@@ -1004,7 +1004,7 @@ public class AdManager implements Refreshable {
             }
         });
         // Set the media view. Media content will be automatically populated.
-        com.google.android.gms.ads.formats.MediaView nativeAdView = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.ad_media);
+        MediaView nativeAdView = (MediaView) adView.findViewById(R.id.ad_media);
         nativeAdView.getLayoutParams().height = mediaSize;
         nativeAdView.getLayoutParams().width = mediaSize;
 

@@ -28,6 +28,7 @@ import com.miterix.ayurvedalife.graph.hellocharts.model.Viewport;
 import com.miterix.ayurvedalife.graph.hellocharts.util.ChartUtils;
 import com.miterix.ayurvedalife.graph.hellocharts.view.LineChartView;
 import com.miterix.ayurvedalife.model.GraphModel;
+import com.miterix.ayurvedalife.util.AppUtils;
 import com.miterix.ayurvedalife.util.DebugLog;
 
 import java.text.DateFormat;
@@ -169,7 +170,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         todayDay = calender.get(Calendar.DAY_OF_MONTH);
         // The label is written in "MMMM yyyy" form. onClick parses it back with that same pattern,
         // so the two must change together.
-        String monthText = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(calender.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy");
+        String monthText = AppUtils.convertDateFormat(dateFormat.format(calender.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy");
 
 
         breakfastText.setText(monthText);
@@ -877,8 +878,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 // The year and the 1-based month are read back from the label text. The label is
                 // the only record of which month this chart shows, so its "MMMM yyyy" form must
                 // survive any change to the label.
-                earlyDate = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "yyyy");
-                earlyMonth = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "MM");
+                earlyDate = AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "yyyy");
+                earlyMonth = AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "MM");
                 DebugLog.log("----->get date", "--->" + earlyDate + "----->" + earlyMonth);
 
                 DebugLog.log("-----b--->>>>>", "----mmmmm" + c.getTime().toString());
@@ -903,7 +904,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 if (mon2 == currentMonth && yr2 == currentYear) {
 
                     maxDay = todayDay;
-                    breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    breakfastText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     // The 0-based Calendar month goes out as mon2 + 1, the same 1-based form
                     // refreshMonthData passes. The current month plots days 1 to maxDay - 1, so
@@ -913,7 +914,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 } else {
 
-                    breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    breakfastText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     // PERIOD_BREAKFAST is the constant this fragment uses for the breakfast chart
                     // everywhere. Each chart must keep one constant in refreshMonthData and in
@@ -929,8 +930,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
 
                 c = Calendar.getInstance();
-                earlyDate = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "yyyy");
-                earlyMonth = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "MM");
+                earlyDate = AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "yyyy");
+                earlyMonth = AppUtils.convertDateFormat(breakfastText.getText().toString(), "MMMM yyyy", "MM");
 
                 c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.YEAR, Integer.parseInt(earlyDate));
@@ -946,14 +947,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 if (mon1 == currentMonth && yr1 == currentYear) {
                     maxDay = todayDay;
-                    breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    breakfastText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadBreakfastData(maxDay - 1, mon1 + 1, yr1, MealAlarmTimes.PERIOD_BREAKFAST);
 
 
                 } else {
 
-                    breakfastText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    breakfastText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadBreakfastData(maxDay, mon1 + 1, yr1, MealAlarmTimes.PERIOD_BREAKFAST);
 
@@ -964,8 +965,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.drop_lunch_left:
                 c = Calendar.getInstance();
-                earlyDate = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "yyyy");
-                earlyMonth = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "MM");
+                earlyDate = AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "yyyy");
+                earlyMonth = AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "MM");
                 c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.YEAR, Integer.parseInt(earlyDate));
                 c.set(Calendar.MONTH, Integer.parseInt(earlyMonth));
@@ -984,7 +985,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 if (mon == currentMonth && yr == currentYear) {
                     maxDay = todayDay;
 
-                    lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    lunchText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     // PERIOD_LUNCH stays paired with the lunch chart, as in refreshMonthData.
                     loadLunchData(maxDay - 1, mon + 1, yr, MealAlarmTimes.PERIOD_LUNCH);
@@ -992,7 +993,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 } else {
 
-                    lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    lunchText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadLunchData(maxDay, mon + 1, yr, MealAlarmTimes.PERIOD_LUNCH);
 
@@ -1003,8 +1004,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.drop_lunch_right:
                 c = Calendar.getInstance();
-                earlyDate = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "yyyy");
-                earlyMonth = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "MM");
+                earlyDate = AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "yyyy");
+                earlyMonth = AppUtils.convertDateFormat(lunchText.getText().toString(), "MMMM yyyy", "MM");
 
                 c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.YEAR, Integer.parseInt(earlyDate));
@@ -1017,14 +1018,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 if (mon3 == currentMonth && yr3 == currentYear) {
                     maxDay = todayDay;
 
-                    lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    lunchText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadLunchData(maxDay - 1, mon3 + 1, yr3, MealAlarmTimes.PERIOD_LUNCH);
 
 
                 } else {
 
-                    lunchText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    lunchText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadLunchData(maxDay, mon3 + 1, yr3, MealAlarmTimes.PERIOD_LUNCH);
 
@@ -1036,8 +1037,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
             case R.id.drop_dinner_left:
                 c = Calendar.getInstance();
-                earlyDate = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "yyyy");
-                earlyMonth = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "MM");
+                earlyDate = AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "yyyy");
+                earlyMonth = AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "MM");
                 c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.YEAR, Integer.parseInt(earlyDate));
                 c.set(Calendar.MONTH, Integer.parseInt(earlyMonth));
@@ -1051,7 +1052,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 if (mon4 == currentMonth && yr4 == currentYear) {
 
                     maxDay = todayDay;
-                    dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    dinnerText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     // PERIOD_DINNER stays paired with the dinner chart, as in refreshMonthData.
                     loadDinnerData(maxDay - 1, mon4 + 1, yr4, MealAlarmTimes.PERIOD_DINNER);
@@ -1059,7 +1060,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 } else {
 
-                    dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    dinnerText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadDinnerData(maxDay, mon4 + 1, yr4, MealAlarmTimes.PERIOD_DINNER);
 
@@ -1068,8 +1069,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 break;
             case R.id.drop_dinner_right:
                 c = Calendar.getInstance();
-                earlyDate = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "yyyy");
-                earlyMonth = com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "MM");
+                earlyDate = AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "yyyy");
+                earlyMonth = AppUtils.convertDateFormat(dinnerText.getText().toString(), "MMMM yyyy", "MM");
                 c.set(Calendar.DAY_OF_MONTH, 1);
                 c.set(Calendar.YEAR, Integer.parseInt(earlyDate));
                 c.set(Calendar.MONTH, Integer.parseInt(earlyMonth));
@@ -1082,14 +1083,14 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     maxDay = todayDay;
 
-                    dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    dinnerText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadDinnerData(maxDay - 1, mon5 + 1, yr5, MealAlarmTimes.PERIOD_DINNER);
 
 
                 } else {
 
-                    dinnerText.setText(com.miterix.ayurvedalife.util.AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
+                    dinnerText.setText(AppUtils.convertDateFormat(dateFormat.format(c.getTime()), appContext.getResources().getString(R.string.currentDateFormat), "MMMM yyyy"));
 
                     loadDinnerData(maxDay, mon5 + 1, yr5, MealAlarmTimes.PERIOD_DINNER);
 
