@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: the donate screen, the drop-in stand-in and the transaction sent to the merchant
+ * The donate screen, the drop-in stand-in and the transaction sent to the merchant
  * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: remote settings from the keyword server, the update dialog, the usage file written
+ * Remote settings from the keyword server, the update dialog, the usage file written
  * after the storage permission is granted.
  */
 @RunWith(RobolectricTestRunner.class)
