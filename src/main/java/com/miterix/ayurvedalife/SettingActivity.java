@@ -129,7 +129,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         views.mainLayout.setPadding(paddingHorizontal, paddingTop, paddingHorizontal, 0);
 
         views.chooseItemText = (TextView) ringtoneDialog.findViewById(R.id.tv_chooseItem);
-        views.chooseItemText.setPadding(0, 0, 0, (int) paddingTop);
+        views.chooseItemText.setPadding(0, 0, 0, paddingTop);
 
         views.listLayout = (LinearLayout) ringtoneDialog.findViewById(R.id.Linear_list);
         views.toneListView = (ListView) ringtoneDialog.findViewById(R.id.List_ringtone);
@@ -157,7 +157,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         views.doneText = (TextView) ringtoneDialog.findViewById(R.id.txt_done);
         views.doneText.setTypeface(AppUtils.getButtonTypeface(context));
-        views.doneText.setPadding(0, (int) textPadding, 0, textPadding);
+        views.doneText.setPadding(0, textPadding, 0, textPadding);
         views.doneText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +190,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         views.cancelText = (TextView) ringtoneDialog.findViewById(R.id.txt_cancel);
         views.cancelText.setTypeface(AppUtils.getButtonTypeface(context));
-        views.cancelText.setPadding(0, textPadding, 0, (int) textPadding);
+        views.cancelText.setPadding(0, textPadding, 0, textPadding);
         views.cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -811,7 +811,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         listener.onChanged();
 
         DebugLog.log("111111","aaaaaaaaaaaa------" + Locale.getDefault().getDisplayLanguage());
-        DebugLog.log("111111","aaaaaaaxx------" + LocaleHelper.getLanguage2(this));
+        DebugLog.log("111111","aaaaaaaxx------" + LocaleHelper.getLanguage(this));
     }
 
     @Override

@@ -465,7 +465,7 @@ public class AdManager implements Refreshable {
             ad_show_interval = settings.getMinimumNativeShowInSec();
             value = isAdDue(ad_show_interval);
         }
-        if (!(value)) {
+        if (!value) {
             DebugLog.log("0kljnovfj", "bjhubb--" + ad_show_interval);
             return;
         }

@@ -123,12 +123,12 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                         if (dinnerRecords.get(j).getTaken_time() == null) {
 
 
-                            dinnerPoints.add(new PointValue((float) i, 0f));
+                            dinnerPoints.add(new PointValue(i, 0f));
 
                             DebugLog.log(TAG, "-->>-------------inner--ggggg-->" + i);
                         } else {
                             float time = parseDinnerTime(dinnerRecords.get(j).getTaken_time());
-                            dinnerPoints.add(new PointValue((float) i, time));
+                            dinnerPoints.add(new PointValue(i, time));
 
                             if (time > 6.5f) {
                                 drawDinnerChart(1);
@@ -147,7 +147,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 if (flag == null) {
                     DebugLog.log(TAG, "-->>-------------inner--ggggg-->" + flag);
-                    dinnerPoints.add(new PointValue((float) i, 0f));
+                    dinnerPoints.add(new PointValue(i, 0f));
 
                 }
                 DebugLog.log(TAG, "-->>-------------inner--ggggg-->" + flag);
@@ -225,9 +225,9 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         //for breakfast chart
         final Viewport bviewport = new Viewport(breakfastChart.getMaximumViewport());
         bviewport.bottom = 0;
-        bviewport.top = (6.5f);
-        bviewport.left = (1);
-        bviewport.right = (maxDays);
+        bviewport.top = 6.5f;
+        bviewport.left = 1;
+        bviewport.right = maxDays;
         breakfastChart.setMaximumViewport(bviewport);
         breakfastChart.setCurrentViewport(bviewport);
 
@@ -235,18 +235,18 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         //for lunch chart
         final Viewport lviewport = new Viewport(lunchChart.getMaximumViewport());
         lviewport.bottom = 0;
-        lviewport.top = (6.5f);
-        lviewport.left = (1);
-        lviewport.right = (maxDays);
+        lviewport.top = 6.5f;
+        lviewport.left = 1;
+        lviewport.right = maxDays;
         lunchChart.setMaximumViewport(lviewport);
         lunchChart.setCurrentViewport(lviewport);
 
         //for dinner chart
         final Viewport dviewport = new Viewport(dinnerChart.getMaximumViewport());
         dviewport.bottom = 0;
-        dviewport.top = (6.5f);
-        dviewport.left = (1);
-        dviewport.right = (maxDays);
+        dviewport.top = 6.5f;
+        dviewport.left = 1;
+        dviewport.right = maxDays;
         dinnerChart.setMaximumViewport(dviewport);
         dinnerChart.setCurrentViewport(dviewport);
 
@@ -372,10 +372,10 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                         if (lunchRecords.get(j).getTaken_time() == null) {
 
 
-                            lunchPoints.add(new PointValue((float) i, 0f));
+                            lunchPoints.add(new PointValue(i, 0f));
                         } else {
                             float time = parseLunchTime(lunchRecords.get(j).getTaken_time());
-                            lunchPoints.add(new PointValue((float) i, time));
+                            lunchPoints.add(new PointValue(i, time));
                             DebugLog.log(TAG, "-->--if-ggggg-->" + time);
                         }
                         flag = "yes";
@@ -386,7 +386,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 if (flag == null) {
                     DebugLog.log(TAG, "-->--null-ggggg-->" + flag);
-                    lunchPoints.add(new PointValue((float) i, 0f));
+                    lunchPoints.add(new PointValue(i, 0f));
 
                 }
                 DebugLog.log(TAG, "-->-goted--ggggg-->" + flag);
@@ -515,10 +515,10 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                     if (breakfastRecords.get(j).getDay() == i) {
                         if (breakfastRecords.get(j).getTaken_time() == null) {
-                            breakfastPoints.add(new PointValue((float) i, 0f));
+                            breakfastPoints.add(new PointValue(i, 0f));
                         } else {
                             float time = parseBreakfastTime(breakfastRecords.get(j).getTaken_time());
-                            breakfastPoints.add(new PointValue((float) i, time));
+                            breakfastPoints.add(new PointValue(i, time));
 
 
                             if (time > 6.5f) {
@@ -536,7 +536,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 if (flag == null) {
                     DebugLog.log(TAG, "--null-ggggg-->" + flag);
-                    breakfastPoints.add(new PointValue((float) i, 0f));
+                    breakfastPoints.add(new PointValue(i, 0f));
 
                 }
                 DebugLog.log(TAG, "-goted--ggggg-->" + flag);

@@ -18,7 +18,7 @@ public class LocaleHelper {
     /**
      * Returns whatever language UserPrefs holds.
      */
-    public static String getLanguage2(Context context){
+    public static String getLanguage(Context context){
         return readStoredLanguage(context, Locale.getDefault().getLanguage());
     }
 
